@@ -1,0 +1,26 @@
+package com.david.weather.contact;
+
+import com.david.weather.bean.RadarItem;
+import com.evverio.component.base.BasePresenter;
+import com.evverio.component.mvp.IView;
+
+import java.util.List;
+
+public interface RadarContact {
+    /**
+     * A request ends in one of three callbacks: data, empty result, or failure.
+     */
+    interface View extends IView {
+        void setData(List<RadarItem> result);
+
+        void getDataFail();
+        void EmptyData();
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+        /**
+         * The time range is passed as strings.
+         */
+        public abstract void getData(String startTime, String endTime);
+    }
+}
