@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.david.weather.bean.IDLImage;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.evverio.component.utils.ToolUtils;
 
@@ -43,7 +44,7 @@ public class GridSwitchHelper<T extends IDLImage> {
                 // Opens the entry at mPosition. The bounds check keeps a click after the pass has
                 // run off the end from indexing past the list.
                 if (!ToolUtils.isEmpty(datas) && mPosition < datas.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView, "http://203.0.113.1:8080/" + datas.get(mPosition).getImageUrl());
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView, RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl());
                 }
             }
         });
@@ -51,7 +52,7 @@ public class GridSwitchHelper<T extends IDLImage> {
             @Override
             public void onClick(View v) {
                 if (!ToolUtils.isEmpty(datas) && mPosition < datas.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, "http://203.0.113.1:8080/" + datas.get(mPosition).getImageUrl());
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl());
                 }
             }
         });
@@ -110,11 +111,11 @@ public class GridSwitchHelper<T extends IDLImage> {
                 // Preloading stays below the last index. With 5 items at position 2, index 3 is
                 // fetched and index 4 is not.
                 if (mPosition + 1 < datas.size() - 1) {
-                    Glide.with(imageView.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition + 1).getImageUrl()).preload();
+                    Glide.with(imageView.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition + 1).getImageUrl()).preload();
                 }
 
                 if (mPosition + 2 < datas.size() - 1) {
-                    Glide.with(imageView.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition + 2).getImageUrl()).preload();
+                    Glide.with(imageView.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition + 2).getImageUrl()).preload();
                 }
             }
             mPosition++;
@@ -129,7 +130,7 @@ public class GridSwitchHelper<T extends IDLImage> {
      */
     private void loadImage() {
         if (isSigleImage) {
-            Glide.with(imageView.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition).getImageUrl()).into(imageView);
+            Glide.with(imageView.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl()).into(imageView);
             ViewCompat.setAlpha(imageView, 0F);
             ViewCompat.animate(imageView)
                     .alpha(1)
@@ -146,7 +147,7 @@ public class GridSwitchHelper<T extends IDLImage> {
             isSigleImage = false;
         } else {
             isSigleImage = true;
-            Glide.with(imageView.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition).getImageUrl()).into(imageView2);
+            Glide.with(imageView.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl()).into(imageView2);
             ViewCompat.setAlpha(imageView2, 0F);
             ViewCompat.animate(imageView2)
                     .alpha(1)
@@ -192,7 +193,7 @@ public class GridSwitchHelper<T extends IDLImage> {
                 mPosition++;
                 loadImage();
                 if (mPosition + 1 < datas.size() - 1) {
-                    Glide.with(imageView.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition + 1).getImageUrl()).preload();
+                    Glide.with(imageView.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition + 1).getImageUrl()).preload();
                 }
             }
         }

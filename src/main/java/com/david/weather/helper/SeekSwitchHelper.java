@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 
 import com.bumptech.glide.Glide;
 import com.david.weather.bean.IDLImage;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.evverio.component.utils.ToolUtils;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -52,7 +53,7 @@ public class SeekSwitchHelper<T extends IDLImage> {
                 // After change(), mPosition is one past the image on screen, so the shown image is
                 // mPosition - 1.
                 if (!ToolUtils.isEmpty(datas) && mPosition - 1 < datas.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView, "http://203.0.113.1:8080/" + datas.get(mPosition - 1).getImageUrl());
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView, RetrofitUtil.IMAGE_HOST + datas.get(mPosition - 1).getImageUrl());
                 }
             }
         });
@@ -60,7 +61,7 @@ public class SeekSwitchHelper<T extends IDLImage> {
             @Override
             public void onClick(View v) {
                 if (!ToolUtils.isEmpty(datas) && mPosition - 1 < datas.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, "http://203.0.113.1:8080/" + datas.get(mPosition - 1).getImageUrl());
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, RetrofitUtil.IMAGE_HOST + datas.get(mPosition - 1).getImageUrl());
                 }
             }
         });
@@ -68,7 +69,7 @@ public class SeekSwitchHelper<T extends IDLImage> {
             @Override
             public void onClick(View v) {
                 if (!ToolUtils.isEmpty(datas) && mPosition - 1 < datas.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, "http://203.0.113.1:8080/" + datas.get(mPosition - 1).getImageUrl());
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, RetrofitUtil.IMAGE_HOST + datas.get(mPosition - 1).getImageUrl());
                 }
             }
         });
@@ -195,15 +196,15 @@ public class SeekSwitchHelper<T extends IDLImage> {
                 loadImage();
 
                 if (mPosition + 1 < datas.size() - 1) {
-                    Glide.with(seekBar.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition + 1).getImageUrl()).preload();
+                    Glide.with(seekBar.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition + 1).getImageUrl()).preload();
                 } else {
                     // Near the end, the first image is preloaded instead, so the wrap back to the
                     // start is already cached.
-                    Glide.with(seekBar.getContext()).load("http://203.0.113.1:8080/" + datas.get(0).getImageUrl()).preload();
+                    Glide.with(seekBar.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(0).getImageUrl()).preload();
                 }
 
                 if (mPosition + 2 < datas.size() - 1) {
-                    Glide.with(seekBar.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition + 2).getImageUrl()).preload();
+                    Glide.with(seekBar.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition + 2).getImageUrl()).preload();
                 }
             }
             seekBar.setProgress(mPosition);
@@ -216,7 +217,7 @@ public class SeekSwitchHelper<T extends IDLImage> {
 
     private void loadImage() {
         if (isSigleImage) {
-            Glide.with(seekBar.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition).getImageUrl()).into(imageView);
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl()).into(imageView);
             ViewCompat.setAlpha(imageView, 0F);
             ViewCompat.animate(imageView)
                     .alpha(1)
@@ -233,7 +234,7 @@ public class SeekSwitchHelper<T extends IDLImage> {
             isSigleImage = false;
         } else {
             isSigleImage = true;
-            Glide.with(seekBar.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition).getImageUrl()).into(imageView2);
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl()).into(imageView2);
             ViewCompat.setAlpha(imageView2, 0F);
             ViewCompat.animate(imageView2)
                     .alpha(1)
@@ -274,7 +275,7 @@ public class SeekSwitchHelper<T extends IDLImage> {
                 mPosition++;
                 loadImage();
                 if (mPosition + 1 < datas.size() - 1) {
-                    Glide.with(seekBar.getContext()).load("http://203.0.113.1:8080/" + datas.get(mPosition + 1).getImageUrl()).preload();
+                    Glide.with(seekBar.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition + 1).getImageUrl()).preload();
                 }
                 seekBar.setProgress(mPosition);
             }

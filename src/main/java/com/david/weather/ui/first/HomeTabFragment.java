@@ -51,6 +51,7 @@ import com.david.weather.contact.HomeTabContact;
 import com.david.weather.contact.WarnContact;
 import com.david.weather.helper.ImageSwitchHelper;
 import com.david.weather.helper.TabHelper;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.HomeTabPresenter;
 import com.david.weather.presenter.WarnPresenter;
 import com.david.weather.ui.location.LocationActivity;
@@ -395,7 +396,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
             myOptions.placeholder(R.drawable.image_placeholder);
             myOptions.centerCrop();
             myOptions.transform(new ImageSwitchHelper.GlideRoundTransform(getContext(), 5));
-            Glide.with(getContext()).load("http://203.0.113.10:8080/" + warns.get(0).getImageNameMiddel()).apply(myOptions).into(imgWarn);
+            Glide.with(getContext()).load(RetrofitUtil.HOST + warns.get(0).getImageNameMiddel()).apply(myOptions).into(imgWarn);
         }
     }
 
@@ -469,7 +470,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
         tvWeather.setText(liveData.getWeather());
 
         tvUpdate.setText(String.format("%s 更新", liveData.getObservTime()));
-        String imgurl = "http://203.0.113.10:8080/" + liveData.getWeathercIcon();
+        String imgurl = RetrofitUtil.HOST + liveData.getWeathercIcon();
         Glide.with(this).load(imgurl).into(imgWeather);
     }
 
@@ -485,7 +486,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
         if (updateVersion == null) {
             return;
         }
-        String url = "http://203.0.113.10:8080/" + updateVersion.getApkPath();
+        String url = RetrofitUtil.HOST + updateVersion.getApkPath();
         update(updateVersion.getUpdateLog(), url);
     }
 

@@ -26,6 +26,7 @@ import com.david.weather.bean.WeatherItem;
 import com.david.weather.bean.event.AreaSelectEvent;
 import com.david.weather.bean.event.CollectTimeEvent;
 import com.david.weather.contact.ForecastContact;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.ForecastPresenter;
 import com.evverio.component.base.BaseFragment;
 import com.evverio.component.utils.ToolUtils;
@@ -223,7 +224,7 @@ public class WeatherFirstFragment extends BaseFragment<ForecastPresenter> implem
                         .setText(R.id.tv_wind, item.getWdDay());
             }
             // The icon is fetched by appending the item's icon path to a fixed server base.
-            Glide.with(mContext).load("http://203.0.113.10:8080/" + item.getWeatherIcon()).into((ImageView) helper.getView(R.id.img_weather_status));
+            Glide.with(mContext).load(RetrofitUtil.HOST + item.getWeatherIcon()).into((ImageView) helper.getView(R.id.img_weather_status));
         }
     }
 }

@@ -26,6 +26,7 @@ import com.david.weather.bean.WeatherItem;
 import com.david.weather.bean.event.AreaSelectEvent;
 import com.david.weather.bean.event.CollectTimeEvent;
 import com.david.weather.contact.ForecastContact;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.ForecastPresenter;
 import com.david.weather.weight.weatherview.SingleWeatherView;
 import com.david.weather.weight.weatherview.WeatherView;
@@ -250,7 +251,7 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
             helper.setText(R.id.windSpeedTv, item.getWindSpeed());
             helper.setText(R.id.dateTv, item.getTime());
             helper.setText(R.id.statusTv, item.getWeather());
-            Glide.with(mContext).load("http://203.0.113.10:8080/" + item.getWeatherIcon()).into((ImageView) helper.getView(R.id.statusIv));
+            Glide.with(mContext).load(RetrofitUtil.HOST + item.getWeatherIcon()).into((ImageView) helper.getView(R.id.statusIv));
             SingleWeatherView weatherView = helper.getView(R.id.weatherView);
 
             weatherView.setWH(width, (int) ((double) width * 1.1));
@@ -322,8 +323,8 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
             }
 
             helper.setText(R.id.tv_weather, item.getWeaterDay());
-            Glide.with(mContext).load("http://203.0.113.10:8080/" + item.getWeathercDayIcon()).into((ImageView) helper.getView(R.id.img_weather_status));
-            Glide.with(mContext).load("http://203.0.113.10:8080/" + item.getWeatherNightIcon()).into((ImageView) helper.getView(R.id.low_img_weather_status));
+            Glide.with(mContext).load(RetrofitUtil.HOST + item.getWeathercDayIcon()).into((ImageView) helper.getView(R.id.img_weather_status));
+            Glide.with(mContext).load(RetrofitUtil.HOST + item.getWeatherNightIcon()).into((ImageView) helper.getView(R.id.low_img_weather_status));
             helper.setText(R.id.tv_wind, item.getWDDay());
             helper.setText(R.id.tv_wind_speed, item.getWSDay());
 

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.david.weather.R;
 import com.david.weather.bean.event.RefreshEvent;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.utli.ProgressWebView;
 import com.evverio.component.base.BaseFragment;
 
@@ -54,7 +55,7 @@ public class EaAreaSituation extends BaseFragment {
     }
 
     private void initViews() {
-        webview.loadUrl("http://203.0.113.10:8080/pages/ocean-live.html");
+        webview.loadUrl(RetrofitUtil.HOST + "pages/ocean-live.html");
         webview.setFocusable(true);
         webview.setFocusableInTouchMode(true);
     }

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.david.weather.R;
 import com.david.weather.bean.event.RefreshEvent;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.utli.ProgressWebView;
 import com.evverio.component.base.BaseFragment;
 
@@ -41,7 +42,7 @@ public class SeaAreaForecast extends BaseFragment {
     }
 
     private void initViews() {
-        webview.loadUrl("http://203.0.113.10:8080/pages/ocean-weather.html");
+        webview.loadUrl(RetrofitUtil.HOST + "pages/ocean-weather.html");
         // Focusable in touch mode so elements inside the page can take focus and keyboard input.
         webview.setFocusable(true);
         webview.setFocusableInTouchMode(true);

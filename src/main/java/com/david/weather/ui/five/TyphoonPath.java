@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.david.weather.R;
 import com.david.weather.bean.event.RefreshEvent;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.utli.ProgressWebView;
 import com.evverio.component.base.BaseFragment;
 
@@ -42,7 +43,7 @@ public class TyphoonPath extends BaseFragment {
 
     private void initViews() {
         // Focusable in touch mode so elements inside the page can take focus and keyboard input.
-        webview.loadUrl("http://203.0.113.10:8080/pages/typhoon-path.html");
+        webview.loadUrl(RetrofitUtil.HOST + "pages/typhoon-path.html");
         webview.setFocusable(true);
         webview.setFocusableInTouchMode(true);
     }

@@ -21,6 +21,7 @@ import com.david.weather.bean.Weather7DayResult;
 import com.david.weather.bean.Weather7Item;
 import com.david.weather.bean.event.RefreshEvent;
 import com.david.weather.contact.WeatherContact;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.WeatherPresenter;
 import com.evverio.component.base.BaseFragment;
 import com.evverio.component.view.empty.EmptyView;
@@ -192,13 +193,13 @@ public class ForecastChild2Fragment extends BaseFragment<WeatherPresenter> imple
                 e.printStackTrace();
             }
             // Icon paths are relative and are prefixed with the server base.
-            Glide.with(context).load("http://203.0.113.10:8080/" + weather7Item.getWeathercDayIcon()).into(dayImg);
+            Glide.with(context).load(RetrofitUtil.HOST + weather7Item.getWeathercDayIcon()).into(dayImg);
             dayWeather.setText(weather7Item.getWeaterDay());
             // The cast truncates toward zero: 23.7 shows 23 and -2.5 shows -2.
             maxTemp.setText(String.valueOf((int) weather7Item.getTempMax()));
             dayWs.setText(weather7Item.getWSDay());
             dayWd.setText(weather7Item.getWDDay());
-            Glide.with(context).load("http://203.0.113.10:8080/" + weather7Item.getWeatherNightIcon()).into(nightImg);
+            Glide.with(context).load(RetrofitUtil.HOST + weather7Item.getWeatherNightIcon()).into(nightImg);
             nightWeather.setText(weather7Item.getWeatherNight());
             minTemp.setText(String.valueOf((int) weather7Item.getTempMin()));
             nightWs.setText(weather7Item.getWSNight());

@@ -42,6 +42,7 @@ import com.david.weather.bean.Weather7Item;
 import com.david.weather.bean.event.RefreshEvent;
 import com.david.weather.contact.WeatherContact;
 import com.david.weather.helper.ImageDownloader;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.WeatherPresenter;
 import com.david.weather.utli.DateUtils;
 import com.evverio.component.base.BaseFragment;
@@ -291,7 +292,7 @@ public class ForecastChildFragment extends BaseFragment<WeatherPresenter> implem
                 String weaterDay = TextUtils.isEmpty(weather7Item.getWeaterDay()) ? "" : weather7Item.getWeaterDay();
                 canvas.drawText(weaterDay, centerX , DrawUtils.getTextCenterY( 6 * circleR, gridPaint), gridPaint);
 
-                drawBitmap(canvas, centerX, (int)(9.3 * circleR),"http://203.0.113.10:8080/" + weather7Item.getWeathercDayIcon(),gridPaint,false);
+                drawBitmap(canvas, centerX, (int)(9.3 * circleR),RetrofitUtil.HOST + weather7Item.getWeathercDayIcon(),gridPaint,false);
 
                 String wddDay = TextUtils.isEmpty(weather7Item.getWDDay()) ? "" : weather7Item.getWDDay();
                 canvas.drawText(wddDay, centerX , DrawUtils.getTextCenterY( (int)(12.3 * circleR), gridPaint), gridPaint);
@@ -302,7 +303,7 @@ public class ForecastChildFragment extends BaseFragment<WeatherPresenter> implem
                 String weatherNight = weather7Item.getWeatherNight();
                 canvas.drawText(weatherNight, centerX , DrawUtils.getTextCenterY(chartResetRect.bottom - (int)(13.5 * circleR) , gridPaint), gridPaint);
 
-                drawBitmap(canvas, centerX,(int)(chartResetRect.bottom -10.2 * circleR),"http://203.0.113.10:8080/" + weather7Item.getWeatherNightIcon(),gridPaint,false);
+                drawBitmap(canvas, centerX,(int)(chartResetRect.bottom -10.2 * circleR),RetrofitUtil.HOST + weather7Item.getWeatherNightIcon(),gridPaint,false);
 
                 String wddNight = TextUtils.isEmpty(weather7Item.getWDNight()) ? "" : weather7Item.getWDNight();
                 canvas.drawText(wddNight, centerX , DrawUtils.getTextCenterY(chartResetRect.bottom - (int)(7.2 * circleR) , gridPaint), gridPaint);

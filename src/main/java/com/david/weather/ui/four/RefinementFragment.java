@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 
 import com.david.weather.R;
+import com.david.weather.network.RetrofitUtil;
 import com.evverio.component.base.BaseFragment;
 import com.evverio.component.base.BaseFragmentPagerAdapter;
 import com.evverio.component.utils.UiUtils;
@@ -42,13 +43,13 @@ public class RefinementFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {
-                    return RefinementChildFragment.getInstance("http://203.0.113.10:8080/pages/fine-forecast/city-forecast.html");
+                    return RefinementChildFragment.getInstance(RetrofitUtil.HOST + "pages/fine-forecast/city-forecast.html");
                 } else if (position == 1) {
-                    return RefinementChildFragment.getInstance("http://203.0.113.10:8080/pages/fine-forecast/port-forecast.html");
+                    return RefinementChildFragment.getInstance(RetrofitUtil.HOST + "pages/fine-forecast/port-forecast.html");
                 } else if (position == 2) {
-                    return RefinementChildFragment.getInstance("http://203.0.113.10:8080/pages/fine-forecast/island-forecast.html");
+                    return RefinementChildFragment.getInstance(RetrofitUtil.HOST + "pages/fine-forecast/island-forecast.html");
                 } else {
-                    return RefinementChildFragment.getInstance("http://203.0.113.10:8080/pages/fine-forecast/scenic-forecast.html");
+                    return RefinementChildFragment.getInstance(RetrofitUtil.HOST + "pages/fine-forecast/scenic-forecast.html");
                 }
             }
         });

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.david.weather.R;
 import com.david.weather.bean.Area;
 import com.david.weather.bean.event.RefreshEvent;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.utli.ProgressWebView;
 import com.evverio.component.base.BaseFragment;
 
@@ -40,28 +41,28 @@ public class TownshipWebView extends BaseFragment {
         int parseInt = Integer.parseInt(bean.getAreaCode());
         switch (parseInt){
             case 210200:
-                url="http://203.0.113.10:8080/pages/towns-weather/quanshi.html?token="+token;
+                url=RetrofitUtil.HOST + "pages/towns-weather/quanshi.html?token="+token;
                 break;
             case 210205:
-                url="http://203.0.113.10:8080/pages/towns-weather/changxingdao.html?token="+token;
+                url=RetrofitUtil.HOST + "pages/towns-weather/changxingdao.html?token="+token;
                 break;
             case 210212:
-                url="http://203.0.113.10:8080/pages/towns-weather/lvshun.html?token="+token;
+                url=RetrofitUtil.HOST + "pages/towns-weather/lvshun.html?token="+token;
                 break;
             case 210213:
-                url="http://203.0.113.10:8080/pages/towns-weather/jinpuxinqu.html?token="+token;
+                url=RetrofitUtil.HOST + "pages/towns-weather/jinpuxinqu.html?token="+token;
                 break;
             case 210224:
-                url="http://203.0.113.10:8080/pages/towns-weather/changhai.html?token="+token;
+                url=RetrofitUtil.HOST + "pages/towns-weather/changhai.html?token="+token;
                 break;
             case 210281:
-                url="http://203.0.113.10:8080/pages/towns-weather/wafangdian.html?token="+token;
+                url=RetrofitUtil.HOST + "pages/towns-weather/wafangdian.html?token="+token;
                 break;
             case 210282:
-                url="http://203.0.113.10:8080/pages/towns-weather/pulandian.html?token="+token;
+                url=RetrofitUtil.HOST + "pages/towns-weather/pulandian.html?token="+token;
                 break;
             case 210283:
-                url="http://203.0.113.10:8080/pages/towns-weather/zhuanghe.html?token="+token;
+                url=RetrofitUtil.HOST + "pages/towns-weather/zhuanghe.html?token="+token;
                 break;
         }
 

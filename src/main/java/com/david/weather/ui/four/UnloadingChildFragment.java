@@ -17,6 +17,7 @@ import com.david.weather.bean.GetRainImageInfoBean;
 import com.david.weather.bean.event.RefreshEvent;
 import com.david.weather.contact.UnloadingContact;
 import com.david.weather.helper.TabHelper;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.UnloadingPresenter;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.david.weather.utli.DateUtils;
@@ -123,7 +124,7 @@ public class UnloadingChildFragment extends BaseFragment<UnloadingPresenter> imp
             String newTime = DateUtils.convertFormat(getRainImageInfoBean.getObservTime(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日HH:mm");
             tvDataUpdate.setText(String.format("数据时间：%s", newTime));
         }
-        String image = "http://203.0.113.10:8080/" + getRainImageInfoBean.getFilePath();
+        String image = RetrofitUtil.HOST + getRainImageInfoBean.getFilePath();
         Glide.with(getContext()).load(image).into(imgMap);
         imgMap.setOnClickListener(new View.OnClickListener() {
             @Override

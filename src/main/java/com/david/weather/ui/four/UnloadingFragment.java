@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 
 import com.david.weather.R;
+import com.david.weather.network.RetrofitUtil;
 import com.evverio.component.base.BaseFragment;
 import com.evverio.component.base.BaseFragmentPagerAdapter;
 import com.evverio.component.utils.UiUtils;
@@ -32,7 +33,7 @@ public class UnloadingFragment extends BaseFragment {
                 } else if (position == 1) {
                     return UnloadingChildFragment.getInstance("24");
                 } else {
-                    return UnloadingChildFragment.getInstance("http://203.0.113.10:8080/pages/fine-forecast/scenic-forecast.html");
+                    return UnloadingChildFragment.getInstance(RetrofitUtil.HOST + "pages/fine-forecast/scenic-forecast.html");
                 }
             }
         };

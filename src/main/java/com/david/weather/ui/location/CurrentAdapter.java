@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.david.weather.R;
 import com.david.weather.bean.Weather24HourItem;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.weight.weatherview.SingleWeatherView;
 import com.evverio.component.utils.ToolUtils;
 import com.evverio.component.utils.UiUtils;
@@ -44,7 +45,7 @@ public class CurrentAdapter extends BaseQuickAdapter<Weather24HourItem, BaseView
         helper.setText(R.id.statusTv, item.getWeather());
 
         Glide.with(mContext)
-                .load("http://203.0.113.10:8080/" + item.getWeatherIcon())
+                .load(RetrofitUtil.HOST + item.getWeatherIcon())
                 .into((ImageView) helper.getView(R.id.statusIv));
 
         SingleWeatherView weatherView = helper.getView(R.id.weatherView);

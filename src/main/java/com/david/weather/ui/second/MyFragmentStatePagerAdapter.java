@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.david.weather.network.RetrofitUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,7 @@ public class MyFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
         String title = titleList.get(position);
         if (title.equals("气候概览")) {
             // This page only loads a fixed web page.
-            return DecisionWebFragment.getInstance("http://203.0.113.10:8080/pages/climate-situation.html");
+            return DecisionWebFragment.getInstance(RetrofitUtil.HOST + "pages/climate-situation.html");
         } else if (title.equals("决策产品")) {
             // The two lists are passed with equal length and in the same order.
             ArrayList<String> stringList = new ArrayList<>();

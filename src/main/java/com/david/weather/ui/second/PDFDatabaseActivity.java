@@ -77,7 +77,7 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
      * The file path is appended directly after the trailing slash, so it must be relative. A
      * leading "/" would produce a double slash.
      */
-    String Host = "http://203.0.113.10:8080/";
+    String Host = RetrofitUtil.HOST;
 
     @Override
     public boolean isFullScreen() {

@@ -21,6 +21,7 @@ import com.david.weather.R;
 import com.david.weather.bean.PdfBean;
 import com.david.weather.bean.event.PdfChangeEvent;
 import com.david.weather.contact.PdfDatabaseContact;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.PdfDatabasePresenter;
 import com.evverio.component.base.BaseFragment;
 
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PDFDatabaseFragment extends BaseFragment<PdfDatabasePresenter> implements PdfDatabaseContact.View,DownloadFile.Listener {
 
     int position=0;
-    String Host="http://203.0.113.10:8080/";
+    String Host=RetrofitUtil.HOST;
     @BindView(R.id.empty)
     TextView emptyView;
     private RemotePDFViewPager remotePDFViewPager;

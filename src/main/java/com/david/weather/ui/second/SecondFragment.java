@@ -30,6 +30,7 @@ import com.david.weather.bean.event.AreaSelectEvent;
 import com.david.weather.bean.event.PdfChangeEvent;
 import com.david.weather.db.DBHelper;
 import com.david.weather.db.SecondMenuDao;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.ui.login.PersionActivity;
 import com.david.weather.utli.UMUtil;
 import com.evverio.component.base.BaseFragment;
@@ -316,7 +317,7 @@ public class SecondFragment extends BaseFragment {
 
             String menuName = secondMenu.getName();
             if (menuName.equals("气候概览")){
-                fragmentList.add(DecisionWebFragment.getInstance("http://203.0.113.10:8080/pages/climate-situation.html"));
+                fragmentList.add(DecisionWebFragment.getInstance(RetrofitUtil.HOST + "pages/climate-situation.html"));
             }else if (menuName.equals("决策产品")){
                 ArrayList<String> itemTitles = new ArrayList<>();
                 itemTitles.add("重要气象报告");

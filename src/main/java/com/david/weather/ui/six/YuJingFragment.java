@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.david.weather.R;
 import com.david.weather.helper.TabHelper;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.ui.login.PersionActivity;
 import com.david.weather.ui.second.ListFragment;
 import com.david.weather.ui.three.WebFragment;
@@ -88,7 +89,7 @@ public class YuJingFragment extends BaseFragment {
                 // Page 0 is the web page; every other position gets a ListFragment.
                 if (position == 0) {
 
-                    return WebFragment.getInstance("http://203.0.113.10:8080/pages/warning-info/dalian-warning.html");
+                    return WebFragment.getInstance(RetrofitUtil.HOST + "pages/warning-info/dalian-warning.html");
                 }
                 return ListFragment.newInstance("气象灾害预警");
             }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.david.weather.R;
 import com.david.weather.bean.Element;
 import com.david.weather.bean.event.RefreshEvent;
+import com.david.weather.network.RetrofitUtil;
 import com.evverio.component.base.BaseFragment;
 import com.evverio.component.base.BaseFragmentPagerAdapter;
 import com.evverio.component.utils.ToolUtils;
@@ -85,7 +86,7 @@ public class ElementFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {
-                    return WebFragment.getInstance("http://203.0.113.10:8080/pages/weather-live/rainfall.html");
+                    return WebFragment.getInstance(RetrofitUtil.HOST + "pages/weather-live/rainfall.html");
                 } else if (position == mChildElements.size() + 1) {
                     return new XiangTaiFragment();
                 } else {

@@ -25,6 +25,7 @@ import com.david.weather.bean.RadarItem;
 import com.david.weather.bean.event.RefreshEvent;
 import com.david.weather.contact.RadarContact;
 import com.david.weather.helper.TabHelper;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.RadarPresenter;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.david.weather.weight.round.RoundTextView;
@@ -142,12 +143,12 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
         loadImage();
         if (mPostion + 1 < Items.size()) {
             Glide.with(seekBar.getContext())
-                    .load("http://203.0.113.10:8080/" + Items.get(mPostion + 1).getFilePath())
+                    .load(RetrofitUtil.HOST + Items.get(mPostion + 1).getFilePath())
                     .preload();
         }
         if (mPostion + 2 < Items.size()) {
             Glide.with(seekBar.getContext())
-                    .load("http://203.0.113.10:8080/" + Items.get(mPostion + 2).getFilePath())
+                    .load(RetrofitUtil.HOST + Items.get(mPostion + 2).getFilePath())
                     .preload();
         }
         // onProgressChanged does nothing, so setting the progress here does not call change()
@@ -162,7 +163,7 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
     private void loadImage() {
         if (isSigleImage) {
             Glide.with(seekBar.getContext())
-                    .load("http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath())
+                    .load(RetrofitUtil.HOST + Items.get(mPostion).getFilePath())
                     .into(imgMap);
             ViewCompat.setAlpha(imgMap, 0);
             ViewCompat.animate(imgMap).alpha(1).setDuration(50).withEndAction(new Runnable() {
@@ -175,7 +176,7 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
         } else {
             isSigleImage = true;
             Glide.with(seekBar.getContext())
-                    .load("http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath())
+                    .load(RetrofitUtil.HOST + Items.get(mPostion).getFilePath())
                     .into(imgMap2);
             ViewCompat.setAlpha(imgMap2, 0);
             ViewCompat.animate(imgMap2).alpha(1).withEndAction(new Runnable() {
@@ -231,7 +232,7 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
                 // Opens the current frame full size. The check skips the action when the list is
                 // empty or when the position is past the end of the list.
                 if (!ToolUtils.isEmpty(Items) && mPostion < Items.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imgMap, "http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath());
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imgMap, RetrofitUtil.HOST + Items.get(mPostion).getFilePath());
                 }
             }
         });
@@ -239,7 +240,7 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
             @Override
             public void onClick(View v) {
                 if (!ToolUtils.isEmpty(Items) && mPostion < Items.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imgMap2, "http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath());
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imgMap2, RetrofitUtil.HOST + Items.get(mPostion).getFilePath());
                 }
             }
         });

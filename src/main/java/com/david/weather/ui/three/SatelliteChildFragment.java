@@ -24,6 +24,7 @@ import com.david.weather.bean.SatelliteItem;
 import com.david.weather.bean.event.RefreshEvent;
 import com.david.weather.contact.SatelliteContact;
 import com.david.weather.helper.TabHelper;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.SatellitePresenter;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.david.weather.weight.round.RoundTextView;
@@ -129,10 +130,10 @@ public class SatelliteChildFragment extends BaseFragment<SatellitePresenter> imp
     private void change() {
         loadImage();
         if (mPostion + 1 < Items.size()) {
-            Glide.with(seekBar.getContext()).load("http://203.0.113.10:8080/" + Items.get(mPostion + 1).getFilePath()).preload();
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.HOST + Items.get(mPostion + 1).getFilePath()).preload();
         }
         if (mPostion + 2 < Items.size()) {
-            Glide.with(seekBar.getContext()).load("http://203.0.113.10:8080/" + Items.get(mPostion + 2).getFilePath()).preload();
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.HOST + Items.get(mPostion + 2).getFilePath()).preload();
         }
         seekBar.setProgress(mPostion);
     }
@@ -144,7 +145,7 @@ public class SatelliteChildFragment extends BaseFragment<SatellitePresenter> imp
      */
     private void loadImage() {
         if (isSigleImage) {
-            Glide.with(seekBar.getContext()).load("http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath()).into(imgMap);
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.HOST + Items.get(mPostion).getFilePath()).into(imgMap);
             ViewCompat.setAlpha(imgMap, 0.0f);
             ViewCompat.animate(imgMap)
                     .alpha(1.0f)
@@ -158,7 +159,7 @@ public class SatelliteChildFragment extends BaseFragment<SatellitePresenter> imp
             isSigleImage = false;
         } else {
             isSigleImage = true;
-            Glide.with(seekBar.getContext()).load("http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath()).into(imgMap2);
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.HOST + Items.get(mPostion).getFilePath()).into(imgMap2);
             ViewCompat.setAlpha(imgMap2, 0.0f);
             ViewCompat.animate(imgMap2)
                     .alpha(1.0f)
@@ -222,14 +223,14 @@ public class SatelliteChildFragment extends BaseFragment<SatellitePresenter> imp
                 // Guards the index, since a tap can arrive before data loads or after a shorter
                 // list replaced a longer one.
                 if (ToolUtils.isEmpty(Items) || mPostion >= Items.size()) return;
-                PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imgMap, "http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath());
+                PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imgMap, RetrofitUtil.HOST + Items.get(mPostion).getFilePath());
             }
         });
         imgMap2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ToolUtils.isEmpty(Items) || mPostion >= Items.size()) return;
-                PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imgMap2, "http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath());
+                PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imgMap2, RetrofitUtil.HOST + Items.get(mPostion).getFilePath());
             }
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -19,6 +19,7 @@ import com.david.weather.R;
 import com.david.weather.bean.SatelliteItem;
 import com.david.weather.bean.event.RefreshEvent;
 import com.david.weather.contact.SatelliteContact;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.SatellitePresenter;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.evverio.component.base.BaseFragment;
@@ -127,10 +128,10 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
     private void change() {
         loadImage();
         if (mPostion + 1 < Items.size()) {
-            Glide.with(seekBar.getContext()).load("http://203.0.113.10:8080/" + Items.get(mPostion + 1).getFilePath()).preload();
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.HOST + Items.get(mPostion + 1).getFilePath()).preload();
         }
         if (mPostion + 2 < Items.size()) {
-            Glide.with(seekBar.getContext()).load("http://203.0.113.10:8080/" + Items.get(mPostion + 2).getFilePath()).preload();
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.HOST + Items.get(mPostion + 2).getFilePath()).preload();
         }
 
         seekBar.setProgress(mPostion);
@@ -142,7 +143,7 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
      */
     private void loadImage() {
         if (isSigleImage) {
-            Glide.with(seekBar.getContext()).load("http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath()).into(imgMap);
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.HOST + Items.get(mPostion).getFilePath()).into(imgMap);
             ViewCompat.setAlpha(imgMap, 0f);
             ViewCompat.animate(imgMap)
                     .alpha(1f)
@@ -156,7 +157,7 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
             isSigleImage = false;
         } else {
             isSigleImage = true;
-            Glide.with(seekBar.getContext()).load("http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath()).into(imgMap2);
+            Glide.with(seekBar.getContext()).load(RetrofitUtil.HOST + Items.get(mPostion).getFilePath()).into(imgMap2);
             ViewCompat.setAlpha(imgMap2, 0f);
             ViewCompat.animate(imgMap2)
                     .alpha(1f).withEndAction(new Runnable() {
@@ -188,7 +189,7 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
                 if (!ToolUtils.isEmpty(Items) && mPostion < Items.size()) {
                     PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()),
                             imgMap,
-                            "http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath());
+                            RetrofitUtil.HOST + Items.get(mPostion).getFilePath());
                 }
             }
         });
@@ -198,7 +199,7 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
                 if (!ToolUtils.isEmpty(Items) && mPostion < Items.size()) {
                     PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()),
                             imgMap2,
-                            "http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath());
+                            RetrofitUtil.HOST + Items.get(mPostion).getFilePath());
                 }
             }
         });

@@ -15,6 +15,7 @@ import com.david.weather.R;
 import com.david.weather.bean.Element;
 import com.david.weather.contact.ElementContact;
 import com.david.weather.helper.TabHelper;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.ElementPresenter;
 import com.david.weather.ui.login.PersionActivity;
 import com.david.weather.utli.UMUtil;
@@ -54,9 +55,9 @@ public class ThreeFragment extends BaseFragment<ElementPresenter> implements Ele
         WindFragment windFragment = new WindFragment();
         // This slot must hold an ElementFragment because getElementsSuc casts it.
         fragments[PRECIPITATION] = ElementFragment.getInstance(0);
-        fragments[AIR] = WebFragment.getInstance("http://203.0.113.10:8080/pages/weather-live/temperature.html");
+        fragments[AIR] = WebFragment.getInstance(RetrofitUtil.HOST + "pages/weather-live/temperature.html");
         fragments[WIND] = windFragment;
-        fragments[CONSPICURITY]=WebFragment.getInstance("http://203.0.113.10:8080/pages/weather-live/visibility.html");
+        fragments[CONSPICURITY]=WebFragment.getInstance(RetrofitUtil.HOST + "pages/weather-live/visibility.html");
         fragments[3+1] = radarFragment;
         fragments[3+2] = satelliteFragment;
          TabHelper<TextView> helper = new TabHelper<>();

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.david.weather.R;
 import com.david.weather.bean.event.RefreshEvent;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.utli.ProgressWebView;
 import com.evverio.component.base.BaseFragment;
 
@@ -38,7 +39,7 @@ public class WindFragment extends BaseFragment{
         WebSettings settings = webview.getSettings();
         // Fixes page text at 100% so the system font size setting does not rescale it.
         settings.setTextZoom(100);
-        webview.loadUrl("http://203.0.113.10:8080/pages/weather-live/wind.html");
+        webview.loadUrl(RetrofitUtil.HOST + "pages/weather-live/wind.html");
 
         // Lets the page take focus from touches, so elements in it can receive input.
         webview.setFocusable(true);

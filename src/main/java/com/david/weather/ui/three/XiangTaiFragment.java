@@ -24,6 +24,7 @@ import com.david.weather.bean.PdfBean;
 import com.david.weather.bean.event.RefreshEvent;
 import com.david.weather.contact.XiangTaiContact;
 import com.david.weather.helper.TabHelper;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.XiangTaiPresenter;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.david.weather.weight.round.RoundTextView;
@@ -148,12 +149,12 @@ public class XiangTaiFragment extends BaseFragment<XiangTaiPresenter> implements
         // network.
         if (mPostion + 1 < Items.size()) {
             Glide.with(seekBar.getContext())
-                    .load("http://203.0.113.10:8080/"+Items.get(mPostion + 1).getFilePath())
+                    .load(RetrofitUtil.HOST+Items.get(mPostion + 1).getFilePath())
                     .preload();
         }
         if (mPostion + 2 < Items.size()) {
             Glide.with(seekBar.getContext())
-                    .load("http://203.0.113.10:8080/"+Items.get(mPostion + 2).getFilePath())
+                    .load(RetrofitUtil.HOST+Items.get(mPostion + 2).getFilePath())
                     .preload();
         }
         seekBar.setProgress(mPostion);
@@ -170,7 +171,7 @@ public class XiangTaiFragment extends BaseFragment<XiangTaiPresenter> implements
         // fades out, giving a crossfade.
         if (isSigleImage) {
             Glide.with(seekBar.getContext())
-                    .load("http://203.0.113.10:8080/"+Items.get(mPostion).getFilePath())
+                    .load(RetrofitUtil.HOST+Items.get(mPostion).getFilePath())
                     .into(imgMap);
             ViewCompat.setAlpha(imgMap, 0);
             ViewCompat.animate(imgMap).alpha(1).setDuration(50).withEndAction(new Runnable() {
@@ -183,7 +184,7 @@ public class XiangTaiFragment extends BaseFragment<XiangTaiPresenter> implements
         } else {
             isSigleImage = true;
             Glide.with(seekBar.getContext())
-                    .load("http://203.0.113.10:8080/"+Items.get(mPostion).getFilePath())
+                    .load(RetrofitUtil.HOST+Items.get(mPostion).getFilePath())
                     .into(imgMap2);
             ViewCompat.setAlpha(imgMap2, 0);
             ViewCompat.animate(imgMap2).alpha(1).withEndAction(new Runnable() {
@@ -254,7 +255,7 @@ public class XiangTaiFragment extends BaseFragment<XiangTaiPresenter> implements
                 // nothing.
                 if (!ToolUtils.isEmpty(Items)&&mPostion < Items.size())
                     PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()),
-                            imgMap, "http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath());
+                            imgMap, RetrofitUtil.HOST + Items.get(mPostion).getFilePath());
             }
         });
 
@@ -263,7 +264,7 @@ public class XiangTaiFragment extends BaseFragment<XiangTaiPresenter> implements
             public void onClick(View v) {
                 if (!ToolUtils.isEmpty(Items)&&mPostion < Items.size())
                     PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()),
-                            imgMap2, "http://203.0.113.10:8080/" + Items.get(mPostion).getFilePath());
+                            imgMap2, RetrofitUtil.HOST + Items.get(mPostion).getFilePath());
             }
         });
 

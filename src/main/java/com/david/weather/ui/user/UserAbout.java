@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.david.weather.R;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.utli.ProgressWebView;
 import com.evverio.component.base.BaseActivity;
 
@@ -34,7 +35,7 @@ public class UserAbout extends BaseActivity {
         setContentView(R.layout.activity_userabout);
         ButterKnife.bind(this);
         mWebView = (ProgressWebView) findViewById(R.id.webview);
-        mWebView.loadUrl("http://203.0.113.10:8080/pages/about.html");
+        mWebView.loadUrl(RetrofitUtil.HOST + "pages/about.html");
         // Lets the web view take focus when touched, so key input can reach the page.
         mWebView.setFocusable(true);
         mWebView.setFocusableInTouchMode(true);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.david.weather.R;
 import com.david.weather.bean.Warn;
+import com.david.weather.network.RetrofitUtil;
 import com.evverio.component.base.BaseActivity;
 
 /**
@@ -42,7 +43,7 @@ public class WarnDetailActivity extends BaseActivity {
         tvWarnTime.setText(warn.getCollectTime());
         tvWarnContent.setText(warn.getWarningContent());
         // The image name is appended to a fixed server base, the same way as in the list rows.
-        Glide.with(this).load("http://203.0.113.10:8080/" + warn.getImageNameMiddel()).into(imgWarn);
+        Glide.with(this).load(RetrofitUtil.HOST + warn.getImageNameMiddel()).into(imgWarn);
     }
 
     @Override

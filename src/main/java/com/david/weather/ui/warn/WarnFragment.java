@@ -19,6 +19,7 @@ import com.david.weather.R;
 import com.david.weather.bean.Area;
 import com.david.weather.bean.Warn;
 import com.david.weather.contact.WarnContact;
+import com.david.weather.network.RetrofitUtil;
 import com.david.weather.presenter.WarnPresenter;
 import com.evverio.component.base.BaseFragment;
 import com.evverio.component.utils.ToolUtils;
@@ -137,7 +138,7 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
             helper.setText(R.id.tv_warn_title, item.getTitle())
                     .setTextColor(R.id.tv_warn_title, ContextCompat.getColor(mContext, "红色".equals(item.getWarningLevel()) ? R.color.red : ("黄色".equals(item.getWarningLevel()) ? R.color.orange : R.color.blue)))
                     .setText(R.id.tv_warn_content, item.getWarningContent());
-            Glide.with(mContext).load("http://203.0.113.10:8080/" + item.getImageNameMiddel()).into((ImageView) helper.getView(R.id.img_warn));
+            Glide.with(mContext).load(RetrofitUtil.HOST + item.getImageNameMiddel()).into((ImageView) helper.getView(R.id.img_warn));
         }
     }
 
