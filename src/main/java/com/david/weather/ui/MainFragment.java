@@ -85,7 +85,7 @@ public class MainFragment extends BaseFragment {
             mFragments[SECOND] = new SecondFragment();
             mFragments[THIRD] = new ThreeFragment();
             mFragments[FOUR] = new FourFragment();
-            mFragments[FIVE] = new YuJingFragment();
+            mFragments[FIVE] = YuJingFragment.getInstance(0);
             mFragments[SIX] = new HaiYangFragment();
 
             loadMultipleRootFragment(R.id.fl_tab_container, FIRST, mFragments[FIRST],

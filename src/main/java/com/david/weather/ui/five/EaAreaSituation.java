@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Web page tab hosted inside HaiYangFragment's pager. It reloads only for a RefreshEvent at
- * position 4.
+ * position 5, the ocean tab.
  */
 @SuppressLint("ValidFragment")
 public class EaAreaSituation extends BaseFragment {
@@ -68,8 +68,8 @@ public class EaAreaSituation extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent event) {
-        // Refresh events carry a position, and only 4 applies to this page.
-        if (event.getPosition() != 4) {
+        // Refresh events carry a position, and only 5 (the ocean tab) applies to this page.
+        if (event.getPosition() != 5) {
             return;
         }
         // The event can arrive after onDestroyView has unbound, and webview is null then.

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment that shows one page in a ProgressWebView and reloads it when a RefreshEvent for
- * position 4 arrives.
+ * position 5 (the ocean tab) arrives.
  */
 @SuppressLint("ValidFragment")
 public class TyphoonPath extends BaseFragment {
@@ -66,9 +66,9 @@ public class TyphoonPath extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent event) {
-        // Only position 4 triggers a reload. SeaAreaForecast listens for the same position, so
+        // Only position 5 triggers a reload. SeaAreaForecast listens for the same position, so
         // both pages reload together.
-        if (event.getPosition() != 4) {
+        if (event.getPosition() != 5) {
             return;
         }
         // webview is null after onDestroyView unbinds, while events can still be delivered.

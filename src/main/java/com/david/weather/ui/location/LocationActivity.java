@@ -514,6 +514,8 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         mMarkerOverlay.setListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
+                // The click/long-press pin carries no object: only station markers are selected.
+                if (marker.getObject() == null) return false;
                 mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 mSelectedView.setVisibility(View.VISIBLE);
                 mCurrentView.setVisibility(View.GONE);

@@ -147,8 +147,9 @@ public class ListFragment extends BaseFragment<PdfListPresent> implements PdfLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void readFile(ReadFileEvent event) {
-        // The position comes from the viewer. It indexes the list the viewer was opened with,
-        // which is expected to be this fragment's mPdfBeans, so the matching row is marked read.
+        // The position comes from the viewer and indexes the list the viewer was opened with. Every
+        // live list gets the event, so one not loaded yet or shorter than that position skips it.
+        if (mPdfBeans == null || event.getPosition() >= mPdfBeans.size()) return;
         mPdfBeans.get(event.getPosition()).setIfRead(true);
         listAdapter.notifyDataSetChanged();
     }

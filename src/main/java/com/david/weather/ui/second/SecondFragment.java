@@ -314,6 +314,7 @@ public class SecondFragment extends BaseFragment {
         // below, so a row with any other name gets a title but no page.
         for (SecondMenu secondMenu : secondMenuList){
             mTitleDataList.add(secondMenu.getName());
+            mDataList.add(secondMenu.getName());
 
             String menuName = secondMenu.getName();
             if (menuName.equals("气候概览")){
