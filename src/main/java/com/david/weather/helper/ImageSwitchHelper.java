@@ -111,7 +111,7 @@ public class ImageSwitchHelper {
         private int radius = 0;
 
         public GlideRoundTransform(Context context, int size) {
-            super(context);
+            super();
             this.radius = size;
         }
 

@@ -93,6 +93,8 @@ public class MainActivity extends BaseActivity {
         decorView.setSystemUiVisibility(uiOptions);
         NetWorkRetrofit();
         init();
+        // Kept registered until onDestroy, so the logout posted from a page on top is heard.
+        EventBus.getDefault().register(this);
     }
 
     private void init() {
@@ -136,15 +138,9 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     /**

@@ -76,7 +76,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import org.angmarch.views.NiceSpinner;
+import com.david.weather.weight.nicespinner.NiceSpinner;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -19,7 +19,7 @@ import com.david.weather.weight.round.RoundLinearLayout;
 import com.david.weather.weight.round.RoundTextView;
 import com.evverio.component.status.StatusView;
 
-import org.angmarch.views.NiceSpinner;
+import com.david.weather.weight.nicespinner.NiceSpinner;
 
 /**
  * Binds HomeTabFragment's views into its fields and routes three click targets to onViewClicked.

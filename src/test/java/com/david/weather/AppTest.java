@@ -1,0 +1,129 @@
+package com.david.weather;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.david.weather.bean.LoginBean;
+import com.david.weather.encrypt.DesUtils;
+import com.david.weather.network.Results;
+import com.david.weather.network.RetrofitUtil;
+import com.david.weather.server.StandInServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Base of the app's tests: one stand-in server for the whole run, the app's host setting pointed at
+ * it, activities started as the app starts them and destroyed after each test, and waits that idle
+ * the main looper until a server answer has been handled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StandInServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Starts the server once and points the app at it before any app class reads the setting. */
+    public static synchronized StandInServer server() throws java.io.IOException {
+        if (server == null) {
+            server = new StandInServer();
+            server.start(0);
+            System.setProperty("weather.host", server.url());
+        }
+        return server;
+    }
+
+    @Before
+    public void resetApp() throws Exception {
+        server();
+        for (String singleton : new String[]{"com.david.weather.base.UserManager", "com.david.weather.network.TokenValidHelper"}) {
+            Field field = Class.forName(singleton).getDeclaredField("mInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @After
+    public void destroyActivities() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isDestroyed()) {
+                controllers.get(i).pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs an activity through create/start/resume, as Android does for its intent. */
+    protected <T extends Activity> T launch(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    /** Starts the activity that the shown one asked for (startActivity), as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to be started, got " + next);
+        }
+        return launch(expected, next);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (server answers come on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Logs the phone in at the server as LoginActivity does, and stores the token as a remembered login. */
+    protected String login(String phone) throws Exception {
+        String json = "{\"code\":\"test-device\",\"phone\":\"" + phone + "\",\"time\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd ").format(new java.util.Date()) + "\"}";
+        Results<LoginBean.ResultdataBean> body = RetrofitUtil.getService().login(DesUtils.encode("DES_KEY_PLACEHOLDER", json)).execute().body();
+        String token = body.getResultdata().getAccess_token();
+        context().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_rember", true).putString("access_token", token).commit();
+        return token;
+    }
+}
