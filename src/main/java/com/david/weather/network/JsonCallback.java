@@ -65,6 +65,10 @@ public abstract class JsonCallback<T> implements Callback<Result<T>> {
 
     @Override
     public void onFailure(Call<Result<T>> call, Throwable t) {
+        // Retrofit reports a cancelled call here too; like onResponse, it gets no onFail.
+        if (call.isCanceled()) {
+            return;
+        }
         Logger.e("网络异常" + t.getMessage());
         onFail(NET_ERROR, -1, "网络连接异常");
     }
