@@ -132,11 +132,14 @@ public class HomeTabPresenter extends HomeTabContact.Presenter {
                         isFirst = false;
                     }
 
-                    // Unlike the other calls here, this overrides onFailure, not onFail.
+                    // Unlike the other calls here, this overrides onFailure, not onFail. A call
+                    // cancelled with its view also lands here; the view is gone then.
                     @Override
                     public void onFailure(Call<Result<Meteorological>> call, Throwable t) {
                         super.onFailure(call, t);
-                        view.getMeteorologicalDataFail();
+                        if (view != null) {
+                            view.getMeteorologicalDataFail();
+                        }
                     }
                 });
     }
