@@ -201,7 +201,9 @@ public class StandInServer {
                 JsonArray out = new JsonArray();
                 for (JsonElement e : files().getAsJsonArray("files")) {
                     JsonObject f = e.getAsJsonObject();
-                    if (matches(f, "FileCategory", p.get("FileCategory"), "FileModel", p.get("ForecastModel"), "FctSource", p.get("FctSource"))) {
+                    // A file that names an AreaCode (disaster warnings) is current for that area only.
+                    if (matches(f, "FileCategory", p.get("FileCategory"), "FileModel", p.get("ForecastModel"), "FctSource", p.get("FctSource"))
+                            && (!f.has("AreaCode") || str(f, "AreaCode").equals(p.get("AreaCode")))) {
                         f.addProperty("IfRead", read.contains(str(f, "ID")));
                         out.add(f);
                     }
