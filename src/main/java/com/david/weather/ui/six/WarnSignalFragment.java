@@ -94,10 +94,10 @@ public class WarnSignalFragment extends BaseFragment {
             }
         });
 
-        viewPager.setCurrentItem(selectPosition);
 
 
-        // Tabs are passed in page order, so tab i drives page i.
+        // Tabs are passed in page order, so tab i drives page i. TabHelper turns to selectPosition
+        // after adding the listener that marks its tab.
         TabHelper helper = new TabHelper<RoundTextView>();
         //设置Tab标题
         helper.setupWithViewPager(viewPager, new TabHelper.OnTabChangedListener<RoundTextView>() {
@@ -106,7 +106,7 @@ public class WarnSignalFragment extends BaseFragment {
                 TabHelper.selectBaseTab(textView, isChecked);
 
             }
-        }, 0, views);
+        }, selectPosition, views);
 
     }
 

@@ -71,8 +71,8 @@ public class WarnActivity extends BaseActivity {
                 return fragment;
             }
         });
-        // Opens on the current area's page rather than the first.
-        viewPager.setCurrentItem(index);
+        // Opens on the current area's page rather than the first: TabHelper turns to it after adding
+        // the listener that marks its tab.
         TabHelper<TextView> helper = new TabHelper<>();
         // Selected and unselected tab styling is delegated to TabHelper.selectCommTab.
         helper.setupWithViewPager(viewPager, new TabHelper.OnTabChangedListener<TextView>() {
@@ -80,7 +80,7 @@ public class WarnActivity extends BaseActivity {
             public void onTabChanged(TextView tab, boolean isSelect) {
                 TabHelper.selectCommTab(tab, isSelect);
             }
-        }, 0, views);
+        }, index, views);
     }
 
     @Override
