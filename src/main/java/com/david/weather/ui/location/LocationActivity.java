@@ -234,7 +234,8 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         }
 
         mNiceSpinner.attachDataSource(areaStrs);
-        mNiceSpinner.setText(UserManager.getInstance().getSelectArea().getAreaName());
+        // The text comes from mAreas: UserManager has no areas when they were loaded here (J9.4).
+        mNiceSpinner.setText(mAreas.get(UserManager.getInstance().getSelectPosition()).getAreaName());
         mNiceSpinner.setSelectedIndex(UserManager.getInstance().getSelectPosition());
     }
 
