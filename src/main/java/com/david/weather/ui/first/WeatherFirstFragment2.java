@@ -134,9 +134,14 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
 
     @Override
     protected void initData() {
-        emptyView.startLoading();
-        emptyView0.startLoading();
-        // Nothing is requested while the area code is empty, so both empty views stay in their
+        // Each page starts only the empty view its own answer ends: emptyView0 covers the list
+        // too, and nothing ends emptyView on the text page.
+        if (position == 3) {
+            emptyView0.startLoading();
+        } else {
+            emptyView.startLoading();
+        }
+        // Nothing is requested while the area code is empty, so the empty view stays in its
         // loading state. Position 3 requests the prediction here as well as in initView.
         if (!TextUtils.isEmpty(UserManager.getInstance().getAreaCode())) {
             if (position == 0) {
@@ -167,7 +172,7 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
     public void onSelectAreaEvent(AreaSelectEvent event) {
         // Only the 7-day list is cleared here. The 24-hour list keeps its items until new data
         // replaces them.
-        if (adapter1 != null) {
+        if (position == 0) {
             adapter1.getData().clear();
             adapter1.notifyDataSetChanged();
             emptyView.startLoading();
