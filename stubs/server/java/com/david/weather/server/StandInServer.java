@@ -74,6 +74,7 @@ public class StandInServer {
     /** Read file IDs per user phone (per token for calls without a valid one). */
     private final Map<String, Set<String>> readMarks = new HashMap<>();
     private final List<Map<String, String>> statistics = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     public StandInServer() {
         this(new File(System.getProperty("weather.server.data", "stubs/server/data")));
@@ -114,6 +115,11 @@ public class StandInServer {
         return new ArrayList<>(statistics);
     }
 
+    /** The path (without the leading "/") of every request received, API calls and files alike, in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer s = new StandInServer();
         s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -123,6 +129,9 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            synchronized (this) {
+                requests.add(path);
+            }
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
             try (InputStream in = ex.getRequestBody()) {
