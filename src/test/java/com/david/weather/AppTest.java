@@ -49,6 +49,11 @@ public abstract class AppTest {
     @Before
     public void resetApp() throws Exception {
         server();
+        // Android creates the manifest's content providers as the process starts (libraries init there).
+        for (android.content.pm.ProviderInfo info : context().getPackageManager().getPackageInfo(context().getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
+        }
         for (String singleton : new String[]{"com.david.weather.base.UserManager", "com.david.weather.network.TokenValidHelper"}) {
             Field field = Class.forName(singleton).getDeclaredField("mInstance");
             field.setAccessible(true);

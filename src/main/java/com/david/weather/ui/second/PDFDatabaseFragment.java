@@ -236,6 +236,7 @@ public class PDFDatabaseFragment extends BaseFragment<PdfDatabasePresenter> impl
 
     protected void setDownloadListener() {
         pb_bar.setVisibility(View.VISIBLE);
+        remotePDFViewPager = new RemotePDFViewPager(getContext(), mUrl, this);
     }
 
     /**
