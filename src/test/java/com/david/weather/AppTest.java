@@ -54,6 +54,8 @@ public abstract class AppTest {
                 android.content.pm.PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
         }
+        // A device's storage has room (okdownload checks before writing).
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         for (String singleton : new String[]{"com.david.weather.base.UserManager", "com.david.weather.network.TokenValidHelper"}) {
             Field field = Class.forName(singleton).getDeclaredField("mInstance");
             field.setAccessible(true);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -58,7 +57,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** The decision tab (J4.1-J4.6), the screens of ui/second that nothing starts, and DownloadPresenter (J12.1). */
@@ -438,8 +436,6 @@ public class DecisionTest extends AppTest {
 
     @Test
     public void downloadPresenterDownloadsOnceAndThenAnswersFromTheDatabase() throws Exception {
-        // The device's storage has room (okdownload checks before writing).
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         Host host = launch(Host.class);
         DownloadBean bean = new DownloadBean();
         bean.setUrl(RetrofitUtil.HOST + "docs/ryjb_8.pdf");

@@ -31,7 +31,6 @@ import com.david.weather.server.StandInServer;
 import com.david.weather.ui.MainActivity;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.evverio.component.view.bottom.BottomBar;
-import com.liulishuo.okdownload.OkDownloadProvider;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.io.File;
@@ -52,7 +51,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -242,10 +240,6 @@ public class LiveTabTest extends AppTest {
         assertEquals(RetrofitUtil.HOST + "images/radar/swan_11.png", photo.getIntent().getStringExtra("url"));
         waitUntil("the image", () -> ((ImageView) photo.findViewById(R.id.img_photo)).getDrawable() != null);
 
-        // Android creates the manifest's providers at app start and its storage has room;
-        // Robolectric leaves both to the test
-        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.david.weather.com.liulishuo.okdownload");
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         photo.findViewById(R.id.btn_save).performClick();
         waitUntil("saved", () -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "大连决策天气").listFiles();
