@@ -13,8 +13,6 @@ import java.util.List;
 
 public class AMapLocationClient {
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
-    private static boolean privacyShown;
-    private static boolean privacyAgreed;
     private final LocationManager manager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -57,20 +55,14 @@ public class AMapLocationClient {
         }
     };
 
-    /** The app tells the SDK its privacy policy was shown. */
+    /** The app tells the SDK its privacy policy was shown; the stand-in has nothing to keep. */
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyShown = isContains && isShow;
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
     }
 
-    /** Throws until the privacy policy was shown and agreed to. */
     public AMapLocationClient(Context context) throws Exception {
-        if (!privacyShown || !privacyAgreed) {
-            throw new Exception("privacy policy not shown and agreed (updatePrivacyShow/updatePrivacyAgree)");
-        }
         manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
