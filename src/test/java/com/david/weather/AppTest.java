@@ -49,6 +49,14 @@ public abstract class AppTest {
     @Before
     public void resetApp() throws Exception {
         server();
+        // Each test is a new process start: no singleton of an earlier one's application survives.
+        String[][] singletons = {{"com.david.weather.base.UserManager", "mInstance"},
+                {"com.david.weather.network.TokenValidHelper", "mInstance"}, {"com.liulishuo.okdownload.OkDownload", "singleton"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         // Android creates the manifest's content providers as the process starts (libraries init there).
         for (android.content.pm.ProviderInfo info : context().getPackageManager().getPackageInfo(context().getPackageName(),
                 android.content.pm.PackageManager.GET_PROVIDERS).providers) {
@@ -56,11 +64,6 @@ public abstract class AppTest {
         }
         // A device's storage has room (okdownload checks before writing).
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-        for (String singleton : new String[]{"com.david.weather.base.UserManager", "com.david.weather.network.TokenValidHelper"}) {
-            Field field = Class.forName(singleton).getDeclaredField("mInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @After

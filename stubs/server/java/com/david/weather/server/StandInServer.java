@@ -547,6 +547,18 @@ public class StandInServer {
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // Each answer closes its connection, so a stopped and restarted server leaves clients no
+        // stale pooled ones.
+        ex.getResponseHeaders().set("Connection", "close");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (code == 200 && range.matches() && Integer.parseInt(range.group(1)) < body.length) {
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(range.group(2)), body.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            body = java.util.Arrays.copyOfRange(body, from, to + 1);
+            code = 206;
+        }
         if (ex.getRequestMethod().equals("HEAD")) {
             ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
             ex.sendResponseHeaders(code, -1);

@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home tab (J3.1-J3.10): MainActivity's first tab after a remembered login, against the stand-in server. */
 public class HomeTabTest extends AppTest {
@@ -228,9 +229,11 @@ public class HomeTabTest extends AppTest {
 
     @Test
     public void unknownUserGetsTheFirstArea() throws Exception {
-        // no stored token: the profile call fails, the area list still loads with its first area chosen
+        // no stored token: the profile call fails with the server's message shown, the area list
+        // still loads with its first area chosen
         launchMain();
         waitUntil("the home tab filled", this::filled);
+        assertTrue(ShadowToast.showedToast("用户未登录"));
         assertEquals("大连市", home.niceSpinner.getText().toString());
         assertEquals("晴", home.tvWeather.getText().toString());
     }

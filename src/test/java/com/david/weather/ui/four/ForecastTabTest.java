@@ -29,7 +29,6 @@ import com.bin.david.form.data.table.MapTableData;
 import com.daivd.chart.data.LineData;
 import com.david.weather.AppTest;
 import com.david.weather.R;
-import com.david.weather.base.UserManager;
 import com.david.weather.bean.Area;
 import com.david.weather.bean.GetRainImageInfoBean;
 import com.david.weather.bean.RefinementImage;
@@ -285,7 +284,8 @@ public class ForecastTabTest extends AppTest {
         token = login(phone);
         main = launch(MainActivity.class);
         top = main;
-        waitUntil("areas", () -> UserManager.getInstance().getAreas() != null);
+        // the home tab shows the user's area once the areas and the profile are in
+        waitUntil("the user's area", () -> ((TextView) main.findViewById(R.id.nice_spinner)).getText().length() > 0);
         bottomTab(3);
         idle();
         return find(main.getSupportFragmentManager(), FourFragment.class);

@@ -68,6 +68,8 @@ public class DecisionTest extends AppTest {
     private SecondFragment openDecision(String phone) throws Exception {
         login(phone);
         main = launch(MainActivity.class);
+        // the home tab shows the user's area once the areas and the profile are in
+        waitUntil("the user's area", () -> ((TextView) main.findViewById(R.id.nice_spinner)).getText().length() > 0);
         tab(1).performClick();
         idle();
         return ((MainFragment) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName()))
@@ -441,8 +443,9 @@ public class DecisionTest extends AppTest {
         bean.setUrl(RetrofitUtil.HOST + "docs/ryjb_8.pdf");
         host.presenter().downloadUrl(bean);
         waitUntil("the download", () -> host.file != null);
-        // A file this small arrives in one step.
-        assertEquals(Arrays.asList("progress 0", "progress 100", "suc"), host.calls);
+        // Progress is reported from the start (okdownload's own steps follow), then success.
+        assertEquals("progress 0", host.calls.get(0));
+        assertEquals("suc", host.calls.get(host.calls.size() - 1));
         File file = host.file;
         assertTrue(file.getParent().endsWith("DLWeather"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/docs/ryjb_8.pdf").toPath()), Files.readAllBytes(file.toPath()));
