@@ -53,16 +53,9 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowerPresenter> impl
         return true;
     }
 
-    @OnClick({R.id.img_photo, R.id.btn_save})
+    @OnClick(R.id.btn_save)
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.img_photo:
-                finish();
-                break;
-            case R.id.btn_save:
-                mPresenter.saveImage(url);
-                break;
-        }
+        mPresenter.saveImage(url);
     }
 
     @Override

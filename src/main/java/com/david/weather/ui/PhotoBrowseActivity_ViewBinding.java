@@ -12,13 +12,11 @@ import butterknife.internal.Utils;
 import com.david.weather.R;
 
 /**
- * Binds the photo view and routes taps on it and on the save button to onViewClicked. unbind()
- * may run only once.
+ * Binds the photo view and routes taps on the save button to onViewClicked. unbind() may run only
+ * once.
  */
 public class PhotoBrowseActivity_ViewBinding implements Unbinder {
   private PhotoBrowseActivity target;
-
-  private View view2131296468;
 
   private View view2131230791;
 
@@ -32,15 +30,7 @@ public class PhotoBrowseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_photo, "field 'imgPhoto' and method 'onViewClicked'");
-    target.imgPhoto = Utils.castView(view, R.id.img_photo, "field 'imgPhoto'", ImageView.class);
-    view2131296468 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.img_photo, "field 'imgPhoto'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     view2131230791 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,8 +50,6 @@ public class PhotoBrowseActivity_ViewBinding implements Unbinder {
 
     target.imgPhoto = null;
 
-    view2131296468.setOnClickListener(null);
-    view2131296468 = null;
     view2131230791.setOnClickListener(null);
     view2131230791 = null;
   }
