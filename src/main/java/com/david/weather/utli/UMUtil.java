@@ -2,14 +2,14 @@ package com.david.weather.utli;
 
 import android.content.Context;
 
-import com.orhanobut.logger.Logger;
+import com.umeng.analytics.MobclickAgent;
 
 /**
- * Usage statistics. No UMeng analytics package is served here, so each event id is only logged.
+ * Usage statistics: one UMeng event per id.
  */
 public class UMUtil {
 
     public static void event(Context context, String eventId) {
-        Logger.d("UMeng event: " + eventId);
+        MobclickAgent.onEvent(context, eventId);
     }
 }
