@@ -88,6 +88,12 @@ public class AMapLocationClient {
         manager.removeUpdates(waiting);
     }
 
+    /** Stops and lets go of the listener: the client is done with. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     /** One round: the newest last-known fix, else one update within the interval, else error 13 (12 without permission). */
     private void locate() {
         try {

@@ -107,7 +107,8 @@ public class HaiYangFragment extends BaseFragment {
         initEvent();
 
         // 添加到viewpager中
-
+        // The fragment outlives its view: a rebuilt view starts from the three pages again.
+        fragmentList.clear();
         fragmentList.add(new EaAreaSituation());//海区实况
         // The page order must match the titles in mDataList and the event ids in onPageSelected: 0
         // live sea area, 1 forecast, 2 typhoon path.
@@ -212,7 +213,7 @@ public class HaiYangFragment extends BaseFragment {
                 // Event ids are keyed by page position. Keep them in step with the order of
                 // fragmentList.
                 if (position == 0) {
-                    UMUtil.event(getContext(), "ive-hqsk");
+                    UMUtil.event(getContext(), "five-hqsk");
                 } else if (position == 1) {
                     UMUtil.event(getContext(), "five-hqyb");
                 } else if (position == 2) {
@@ -228,7 +229,7 @@ public class HaiYangFragment extends BaseFragment {
         });
         // ViewPager does not call onPageSelected for the starting page, so the event for page 0 is
         // sent here.
-        UMUtil.event(getContext(), "ive-hqsk");
+        UMUtil.event(getContext(), "five-hqsk");
 
 
     }

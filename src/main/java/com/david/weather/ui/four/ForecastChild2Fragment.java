@@ -65,7 +65,14 @@ public class ForecastChild2Fragment extends BaseFragment<WeatherPresenter> imple
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Requires an "area" argument; the next lines dereference mArea at once.
         mArea = getArguments().getParcelable("area");
-        emptyView = new EmptyView.Builder(mScroll).build();
+        // Tapping the failure view asks again.
+        emptyView = new EmptyView.Builder(mScroll).setOnFailureClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                emptyView.startLoading();
+                mPresenter.get7DayWeather(mArea.getAreaCode());
+            }
+        }).build();
         emptyView.startLoading();
         mPresenter.get7DayWeather(mArea.getAreaCode());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -106,6 +113,7 @@ public class ForecastChild2Fragment extends BaseFragment<WeatherPresenter> imple
     @Override
     public void get7DayWeatherFail() {
         swipeRefreshLayout.setRefreshing(false);
+        emptyView.showFailure();
     }
 
     public void drawWeatherChart(Context context, Weather7DayResult data, List<Weather7Item> item) {

@@ -192,7 +192,7 @@ public class ForecastChildFragment extends BaseFragment<WeatherPresenter> implem
                 // the end of this method must stay paired with this save.
                 if (factor != 1){
                     canvas.save();
-                    canvas.clipRect(rect.left, rect.top, rect.width()  * factor, rect.bottom);
+                    canvas.clipRect(rect.left, rect.top, rect.left + rect.width() * factor, rect.bottom);
                 }
                 canvas.save();
                 DashPathEffect dashPathEffect = new DashPathEffect(new float[]{1f,2f,4f,8f},1f);
@@ -300,7 +300,7 @@ public class ForecastChildFragment extends BaseFragment<WeatherPresenter> implem
                 String wsdDay = TextUtils.isEmpty(weather7Item.getWSDay()) ? "" : weather7Item.getWSDay();
                 canvas.drawText(wsdDay, centerX , DrawUtils.getTextCenterY( (int)(12.5 * circleR) + DrawUtils.getTextHeight(gridPaint), gridPaint), gridPaint);
 
-                String weatherNight = weather7Item.getWeatherNight();
+                String weatherNight = TextUtils.isEmpty(weather7Item.getWeatherNight()) ? "" : weather7Item.getWeatherNight();
                 canvas.drawText(weatherNight, centerX , DrawUtils.getTextCenterY(chartResetRect.bottom - (int)(13.5 * circleR) , gridPaint), gridPaint);
 
                 drawBitmap(canvas, centerX,(int)(chartResetRect.bottom -10.2 * circleR),RetrofitUtil.HOST + weather7Item.getWeatherNightIcon(),gridPaint,false);

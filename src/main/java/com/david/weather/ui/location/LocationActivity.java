@@ -150,8 +150,8 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
                         // The flag is stored only after the map and search exist. If permission is
-                        // denied, nothing is stored and the dialog appears again on the next
-                        // visit.
+                        // denied, nothing is stored, the screen closes and the dialog appears again
+                        // on the next visit.
                         initMap(savedInstanceState);
                         initSearch();
                         SharedPreferences.Editor edit = getSharedPreferences("data", MODE_PRIVATE).edit();
@@ -162,6 +162,9 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
                     @Override
                     public void noPermission(List<String> denied, boolean quick) {
                         System.out.println(quick);
+                        // Without the permission there is no map or search: the screen closes, as
+                        // when the dialog is declined.
+                        finish();
                     }
                 });
     }
@@ -429,6 +432,7 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         // The client exists only once the map has been set up after permission.
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
     }

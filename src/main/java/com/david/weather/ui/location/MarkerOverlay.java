@@ -97,6 +97,7 @@ public class MarkerOverlay {
         for (Marker mark : mMarkers) {
             mark.remove();
         }
+        mMarkers.clear();
     }
 
     public void setNewDatas(List<StationInfoItem> pointList) {

@@ -90,8 +90,7 @@ public class SelectedSecondFragment extends BaseFragment<LocationPresenter> impl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectMarkerEvent(MarkerSelectEvent event) {
-        // The adapter exists only after initView, so an earlier event skips the reset but still
-        // stores the station and requests data.
+        // BaseFragment registers for events after initView, so the adapter and views exist here.
         if (mAdapter != null) {
             // Clears the previous station's hours before the new request.
             mAdapter.getData().clear();

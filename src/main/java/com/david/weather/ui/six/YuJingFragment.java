@@ -83,10 +83,10 @@ public class YuJingFragment extends BaseFragment {
         // start.
         UMUtil.event(getContext(), "four-sx");
 
-        viewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), 4) {
+        viewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), 2) {
             @Override
             public Fragment getItem(int position) {
-                // Page 0 is the web page; every other position gets a ListFragment.
+                // Page 0 is the web page; page 1 the disaster-warning list.
                 if (position == 0) {
 
                     return WebFragment.getInstance(RetrofitUtil.HOST + "pages/warning-info/dalian-warning.html");

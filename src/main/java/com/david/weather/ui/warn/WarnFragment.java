@@ -53,11 +53,6 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
         if (getArguments() != null) {
             area = getArguments().getParcelable("area");
         }
-        if (area != null) {
-            mPresenter.getWarnData(area.getAreaCode());
-        } else {
-            emptyView.showNoData();
-        }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Only pull-down refresh is enabled. Auto load-more is off.
@@ -91,6 +86,11 @@ public class WarnFragment extends BaseFragment<WarnPresenter> implements WarnCon
                 .create();
         // The view stays in the loading state until getWarnsSuc or getWarnFail replaces it.
         emptyView.startLoading();
+        if (area != null) {
+            mPresenter.getWarnData(area.getAreaCode());
+        } else {
+            emptyView.showNoData();
+        }
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -45,6 +45,11 @@ public class OceanTest extends AppTest {
         assertEquals(1, web(ocean, 1).getReloadInvocations());
         assertEquals(1, web(ocean, 2).getReloadInvocations());
 
+        // A rebuilt view holds the same three pages.
+        ocean.getFragmentManager().beginTransaction().detach(ocean).commitNow();
+        ocean.getFragmentManager().beginTransaction().attach(ocean).commitNow();
+        assertEquals(3, ((ViewPager) ocean.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
+
         ocean.imgPersonal.performClick();
         follow(main, PersionActivity.class);
     }

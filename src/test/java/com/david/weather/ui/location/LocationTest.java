@@ -133,6 +133,16 @@ public class LocationTest extends AppTest {
         idle();
         assertTrue(refused.isFinishing());
 
+        // Agreeing, then refusing Android's request, closes it too: there is no map to locate on.
+        LocationActivity denied = openFromHome();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(denied).getLastRequestedPermission();
+        denied.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle();
+        assertTrue(denied.isFinishing());
+
         LocationActivity a = openFromHome();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -113,6 +113,8 @@ public class WarningsTest extends AppTest {
         assertNotNull(text(list, "大连市暴雨灾害预警（第5期）"));
         assertNotNull(text(list, "大连市大风灾害预警（第4期）"));
         assertFalse(list.findViewById(R.id.noDataTv).isShown());
+        // Two tabs, two pages: no further list to swipe to.
+        assertEquals(2, ((android.support.v4.view.ViewPager) yuJing.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     @Test
@@ -208,6 +210,12 @@ public class WarningsTest extends AppTest {
         assertEquals("旅顺口区", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals(ContextCompat.getColor(host, android.R.color.white), ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
         assertTitle(host, rows(page(signal.getChildFragmentManager(), 1), 2), 0, "旅顺口区气象台发布暴雨红色预警信号", R.color.red);
+
+        // Without an area the list shows its empty tip.
+        WarnFragment none = new WarnFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, none).commitNow();
+        idle();
+        assertNotNull(text(none.getView(), "暂无警告信息"));
     }
 
     private static RecyclerView rows(Fragment page, int count) {
