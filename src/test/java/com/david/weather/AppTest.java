@@ -94,6 +94,16 @@ public abstract class AppTest {
         return launch(type, null);
     }
 
+    /** Pauses, stops and destroys the launched activity, as Android does when it is left for good. */
+    protected void destroy(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
     /** Starts the activity that the shown one asked for (startActivity), as Android would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {

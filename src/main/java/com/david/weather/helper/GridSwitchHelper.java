@@ -41,8 +41,7 @@ public class GridSwitchHelper<T extends IDLImage> {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the entry at mPosition. The bounds check keeps a click after the pass has
-                // run off the end from indexing past the list.
+                // Opens the entry at mPosition, the one shown.
                 if (!ToolUtils.isEmpty(datas) && mPosition < datas.size()) {
                     PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView, RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl());
                 }
@@ -62,14 +61,14 @@ public class GridSwitchHelper<T extends IDLImage> {
         @Override
         public void run() {
             if (!ToolUtils.isEmpty(datas)) {
-                // One pass, then stop. With 3 items: change() shows 0, then 1, then moves
-                // mPosition to 3 without loading. The next tick wraps to 0, shows it again and
-                // stops.
-                if (mPosition > datas.size() - 1) {
+                // One pass, then stop. With 3 items shown from 0: the ticks show 1, then 2, then
+                // wrap to 0 and stop.
+                if (mPosition >= datas.size() - 1) {
                     mPosition = 0;
                     change();
                     stop();
                 } else {
+                    mPosition++;
                     change();
                     handler.postDelayed(this, delayMillis);
                 }
@@ -104,8 +103,8 @@ public class GridSwitchHelper<T extends IDLImage> {
 
     private void change() {
         if (!ToolUtils.isEmpty(datas)) {
-            // After this, mPosition points one past the image just requested.
-            if (mPosition < datas.size() - 1) {
+            // Shows the image at mPosition, which stays on it.
+            if (mPosition < datas.size()) {
                 loadImage();
 
                 // Preloading stays below the last index. With 5 items at position 2, index 3 is
@@ -118,7 +117,6 @@ public class GridSwitchHelper<T extends IDLImage> {
                     Glide.with(imageView.getContext()).load(RetrofitUtil.IMAGE_HOST + datas.get(mPosition + 2).getImageUrl()).preload();
                 }
             }
-            mPosition++;
         }
 
     }

@@ -71,7 +71,7 @@ public class ImageSwitchHelper {
 
     public void cancel() {
         isCancel = true;
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacks(runnable);
     }
 
     private Runnable runnable = new Runnable() {
@@ -98,7 +98,7 @@ public class ImageSwitchHelper {
                     .apply(options)
                     .into(mImageView);
             position++;
-            mHandler.postDelayed(this, DEFAULT_SWITCH_TIME);
+            mHandler.postDelayed(this, switchTime);
         }
     };
 

@@ -50,26 +50,25 @@ public class SeekSwitchHelper<T extends IDLImage> {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // After change(), mPosition is one past the image on screen, so the shown image is
-                // mPosition - 1.
-                if (!ToolUtils.isEmpty(datas) && mPosition - 1 < datas.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView, RetrofitUtil.IMAGE_HOST + datas.get(mPosition - 1).getImageUrl());
+                // mPosition is the image on screen.
+                if (!ToolUtils.isEmpty(datas) && mPosition < datas.size()) {
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView, RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl());
                 }
             }
         });
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ToolUtils.isEmpty(datas) && mPosition - 1 < datas.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, RetrofitUtil.IMAGE_HOST + datas.get(mPosition - 1).getImageUrl());
+                if (!ToolUtils.isEmpty(datas) && mPosition < datas.size()) {
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl());
                 }
             }
         });
         goBig.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ToolUtils.isEmpty(datas) && mPosition - 1 < datas.size()) {
-                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, RetrofitUtil.IMAGE_HOST + datas.get(mPosition - 1).getImageUrl());
+                if (!ToolUtils.isEmpty(datas) && mPosition < datas.size()) {
+                    PhotoBrowseActivity.startPhotoActivity(ToolUtils.getActivity(v.getContext()), imageView2, RetrofitUtil.IMAGE_HOST + datas.get(mPosition).getImageUrl());
                 }
             }
         });
@@ -86,8 +85,7 @@ public class SeekSwitchHelper<T extends IDLImage> {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Jumps to the dragged index. change() loads it and moves mPosition one past it,
-                // as timed playback does.
+                // Jumps to the dragged index and shows it, as timed playback does.
                 mPosition = seekBar.getProgress();
                 change();
             }
@@ -99,10 +97,10 @@ public class SeekSwitchHelper<T extends IDLImage> {
         public void run() {
             if (!ToolUtils.isEmpty(datas)) {
 
-                // setData leaves mPosition at the list size, so the first tick wraps to index 0
+                // setData leaves mPosition on the last index, so the first tick wraps to index 0
                 // and plays through. The second wrap shows index 0 again and stops. reset() sets
                 // isFrist back so the next start plays a full pass.
-                if (mPosition > datas.size() - 1) {
+                if (mPosition >= datas.size() - 1) {
                     mPosition = 0;
                     change();
                     if (!isFrist) {
@@ -112,6 +110,7 @@ public class SeekSwitchHelper<T extends IDLImage> {
                         handler.postDelayed(this, delayMillis);
                     }
                 } else {
+                    mPosition++;
                     change();
                     handler.postDelayed(this, delayMillis);
                 }
@@ -148,15 +147,13 @@ public class SeekSwitchHelper<T extends IDLImage> {
             }
             indicatorSeekBar.customTickTexts(strings);
 
-            // Opens on the last entry. change() then leaves mPosition equal to length.
+            // Opens on the last entry.
             mPosition = length - 1;
             change();
 
-            // A single image has nothing to scrub, so both bars are hidden.
-            if (length == 1) {
-                seekBar.setVisibility(View.INVISIBLE);
-                indicatorSeekBar.setVisibility(View.INVISIBLE);
-            }
+            // A single image has nothing to scrub, so both bars are hidden; more show them again.
+            seekBar.setVisibility(length == 1 ? View.INVISIBLE : View.VISIBLE);
+            indicatorSeekBar.setVisibility(length == 1 ? View.INVISIBLE : View.VISIBLE);
         }
 
     }
@@ -191,7 +188,6 @@ public class SeekSwitchHelper<T extends IDLImage> {
 
     private void change() {
         if (!ToolUtils.isEmpty(datas)) {
-            // Unlike GridSwitchHelper, this also loads the last index.
             if (mPosition <= datas.size() - 1) {
                 loadImage();
 
@@ -208,9 +204,6 @@ public class SeekSwitchHelper<T extends IDLImage> {
                 }
             }
             seekBar.setProgress(mPosition);
-            mPosition++;
-
-
         }
 
     }

@@ -79,7 +79,7 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowerContact.View>
 
             }
 
-            // Only cancellation is reported to the view as a failed save.
+            // Cancellation and errors are reported to the view as a failed save.
             @Override
             protected void canceled(@NonNull DownloadTask task) {
                 if (view != null) {
@@ -89,7 +89,9 @@ public class PhotoBrowerPresenter extends BasePresenter<PhotoBrowerContact.View>
 
             @Override
             protected void error(@NonNull DownloadTask task, @NonNull Exception e) {
-
+                if (view != null) {
+                    view.saveImgFail(task.getUrl());
+                }
             }
 
             @Override

@@ -230,10 +230,9 @@ public class ElementChildFragment extends BaseFragment<ChildElementPresenter> im
         emptyView.hide();
         // The data is handed over even when it is empty; the no-data state is shown below.
         seekSwitchHelper.setData(data);
-        // With zero or one frame there is nothing to animate, so the play control is hidden.
-        if (data.size() <= 1) {
-            imgPlay.setVisibility(View.GONE);
-        }
+        // With zero or one frame there is nothing to animate, so the play control is hidden; more
+        // frames show it again.
+        imgPlay.setVisibility(data.size() <= 1 ? View.GONE : View.VISIBLE);
         if (!ToolUtils.isEmpty(data)) {
             String startTimeStr = data.get(0).getSearchTime();
             String endTimeStr = data.get(data.size() - 1).getSearchTime();
@@ -273,8 +272,9 @@ public class ElementChildFragment extends BaseFragment<ChildElementPresenter> im
         //数据时间
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
         SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        // Only the first station is shown inline. Tapping it opens show() with the full list.
-        tvSite.setText(data.getStatisticsInfo().getMaxHourRainStation().get(0));
+        // Only the first station is shown inline. Tapping it opens show() with the full list. No
+        // station (no rain in the hour) leaves it empty.
+        tvSite.setText(ToolUtils.isEmpty(data.getStatisticsInfo().getMaxHourRainStation()) ? "" : data.getStatisticsInfo().getMaxHourRainStation().get(0));
         tvSite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,8 +304,10 @@ public class ElementChildFragment extends BaseFragment<ChildElementPresenter> im
                 SpannableString spannableString = new SpannableString(stationName);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(android.graphics.Color.parseColor("#408BF1"));
                 // Colors only the text after the first "--". Example: "AB--CD" gives indexOf 2, so
-                // the span runs from 4 to 6 and covers "CD".
-                spannableString.setSpan(foregroundColorSpan, stationName.indexOf("--") + 2, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                // the span runs from 4 to 6 and covers "CD". A name without "--" stays plain.
+                if (stationName.contains("--")) {
+                    spannableString.setSpan(foregroundColorSpan, stationName.indexOf("--") + 2, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }
                 text.setText(spannableString);
                 // The value is plain and the "mm" unit is colored, via HTML font markup.
                 num.setText(Html.fromHtml(rank.getValueData() + "<font color='#408BF1'>mm</font>"));
@@ -411,6 +413,13 @@ public class ElementChildFragment extends BaseFragment<ChildElementPresenter> im
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Playback stops with the view it draws on.
+        seekSwitchHelper.stop();
+        super.onDestroyView();
     }
 
     @OnClick({R.id.img_left, R.id.img_right})

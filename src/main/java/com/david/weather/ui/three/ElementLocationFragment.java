@@ -69,11 +69,13 @@ public class ElementLocationFragment extends BaseFragment {
             areaTabs[i] = new RoundTextView(requireContext());
 
             // Only the first tab gets rounded left corners and only the last gets rounded right
-            // corners, so the row reads as one rounded strip. Middle tabs keep square corners.
+            // corners, so the row reads as one rounded strip (a single tab gets both). Middle tabs
+            // keep square corners.
             if (i == 0) {
                 areaTabs[i].getDelegate().setCornerRadius_BL(Util.getDP(requireContext(), 6));
                 areaTabs[i].getDelegate().setCornerRadius_TL(Util.getDP(requireContext(), 6));
-            } else if (i == areas.size()-1){
+            }
+            if (i == areas.size()-1){
                 areaTabs[i].getDelegate().setCornerRadius_BR(Util.getDP(requireContext(), 6));
                 areaTabs[i].getDelegate().setCornerRadius_TR(Util.getDP(requireContext(), 6));
             }

@@ -258,6 +258,7 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The frame changes only when the thumb is released, so dragging across the bar
                 // does not load every frame.
+                if (ToolUtils.isEmpty(Items)) return;
                 mPostion = seekBar.getProgress();
                 change();
             }
@@ -381,11 +382,20 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
 
     @Override
     public void getDataFail() {
+        swipeRefreshLayout.setRefreshing(false);
         emptyView.showFailure();
     }
 
     @Override
     public void EmptyData() {
+        swipeRefreshLayout.setRefreshing(false);
         emptyView.showNoData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Playback stops with the view it draws on.
+        mHandler.removeMessages(1);
+        super.onDestroyView();
     }
 }

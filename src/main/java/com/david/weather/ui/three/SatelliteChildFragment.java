@@ -246,6 +246,7 @@ public class SatelliteChildFragment extends BaseFragment<SatellitePresenter> imp
             // scrubbing issues one image load.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (ToolUtils.isEmpty(Items)) return;
                 mPostion = seekBar.getProgress();
                 SatelliteChildFragment.this.change();
             }
@@ -350,12 +351,14 @@ public class SatelliteChildFragment extends BaseFragment<SatellitePresenter> imp
 
     @Override
     public void EmptyData() {
+        swipeRefreshLayout.setRefreshing(false);
         emptyView.showNoData();
 
     }
 
     @Override
     public void DataFail() {
+        swipeRefreshLayout.setRefreshing(false);
         emptyView.showFailure();
     }
 
@@ -375,5 +378,12 @@ public class SatelliteChildFragment extends BaseFragment<SatellitePresenter> imp
     @Override
     protected boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Playback stops with the view it draws on.
+        mHandler.removeMessages(1);
+        super.onDestroyView();
     }
 }

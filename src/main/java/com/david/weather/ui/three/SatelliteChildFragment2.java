@@ -218,6 +218,7 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Only the position where the drag ends is applied, so dragging does not load an
                 // image for every step.
+                if (ToolUtils.isEmpty(Items)) return;
                 mPostion = seekBar.getProgress();
                 change();
             }
@@ -325,4 +326,10 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
         return true;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Playback stops with the view it draws on.
+        mHandler.removeMessages(1);
+        super.onDestroyView();
+    }
 }

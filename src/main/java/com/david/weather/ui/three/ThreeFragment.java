@@ -77,7 +77,7 @@ public class ThreeFragment extends BaseFragment<ElementPresenter> implements Ele
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageSelected(int i) {
                 if (i == PRECIPITATION) {
                     UMUtil.event(getContext(), "third-js");
                 } else if (i == AIR) {
@@ -95,7 +95,7 @@ public class ThreeFragment extends BaseFragment<ElementPresenter> implements Ele
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 

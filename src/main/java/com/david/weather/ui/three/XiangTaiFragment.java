@@ -282,6 +282,7 @@ public class XiangTaiFragment extends BaseFragment<XiangTaiPresenter> implements
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The frame changes only when the finger lifts, not on every drag step.
+                if (ToolUtils.isEmpty(Items)) return;
                 mPostion = seekBar.getProgress();
                 change();
             }
@@ -380,7 +381,8 @@ public class XiangTaiFragment extends BaseFragment<XiangTaiPresenter> implements
                 else tickTexts[i] = "";
             }
             indicatorSeekBar.customTickTexts(tickTexts);
-
+            // A new list opens on its first frame; the old index may lie past its end.
+            mPostion = 0;
             change();
 
         } catch (ParseException e) {
@@ -414,13 +416,21 @@ public class XiangTaiFragment extends BaseFragment<XiangTaiPresenter> implements
 
     @Override
     public void EmptyData() {
+        swipeRefreshLayout.setRefreshing(false);
         emptyView.stopLoading();
         emptyView.showNoData();
     }
 
     @Override
     public void DataFail() {
+        swipeRefreshLayout.setRefreshing(false);
         emptyView.showFailure();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Playback stops with the view it draws on.
+        mHandler.removeMessages(1);
+        super.onDestroyView();
+    }
 }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.david.weather.AppTest;
 import com.david.weather.R;
 import com.david.weather.base.UserManager;
+import com.david.weather.bean.Element;
 import com.david.weather.network.RetrofitUtil;
 import com.david.weather.server.StandInServer;
 import com.david.weather.ui.MainActivity;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -121,6 +123,15 @@ public class LiveTabTest extends AppTest {
         tap(page, "加载失败，点击重试");
         waitUntil("frames again", () -> !shows(page, "加载失败，点击重试") && !shows(page, "加载中..."));
         assertEquals(RetrofitUtil.IMAGE_HOST + "images/rain/12_0_210200_4.png", tapFrame(page));
+
+        // An hour without rain names no station: the table fills and the station stays empty.
+        String table = new String(Files.readAllBytes(new File(dataDir(), "belowtable.json").toPath()), "UTF-8");
+        serverWith("belowtable", table.replaceAll("\"MaxHourRainStation\": \\[[^\\]]*\\]", "\"MaxHourRainStation\": []"), () -> {
+            tap(element.getView(), "24小时降水");
+            View day = framesShown(ElementChildFragment.class, 3);
+            waitUntil("24 h table", () -> text(day, R.id.all_site).equals("12"));
+            assertEquals("", text(day, R.id.tv_site));
+        });
     }
 
     /** SeekSwitchHelper: one pass from the first frame back to it, then a scrub to a frame. */
@@ -140,12 +151,64 @@ public class LiveTabTest extends AppTest {
         assertEquals(Arrays.asList(0, 1, 2, 3, 0), frames);
         assertFalse(play.isChecked());
 
-        float x = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) * 2 / 3f;
-        long t = SystemClock.uptimeMillis();
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, seekBar.getHeight() / 2f, 0));
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, seekBar.getHeight() / 2f, 0));
+        scrub(seekBar, 2 / 3f);
         assertEquals(2, seekBar.getProgress());
         assertEquals(RetrofitUtil.IMAGE_HOST + "images/rain/12_0_210200_3.png", tapFrame(page));
+    }
+
+    /** SeekSwitchHelper's arrows, shown on a page made with elementType 1: each step shows, and a tap opens, the frame stepped to. */
+    @Test
+    public void imagePlayerStepsWithArrows() throws Exception {
+        login("13800000001");
+        SupportActivity host = launch(SupportActivity.class);
+        Element.ChildElement hour = new Element.ChildElement();
+        hour.setID("12");
+        ElementChildFragment child = ElementChildFragment.getInstance(1, hour, "210200");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, child).commitNow();
+        SeekBar seekBar = child.getView().findViewById(R.id.seekBar);
+        waitUntil("frames", () -> seekBar.getMax() == 3);
+        for (int frame = 2; frame >= 0; frame--) {
+            child.getView().findViewById(R.id.img_left).performClick();
+            idle();
+            assertEquals(frame, seekBar.getProgress());
+            child.getView().findViewById(R.id.img_map2).performClick();
+            assertEquals(RetrofitUtil.IMAGE_HOST + "images/rain/12_0_210200_" + (frame + 1) + ".png", shadowOf(host).getNextStartedActivity().getStringExtra("url"));
+        }
+        child.getView().findViewById(R.id.img_right).performClick();
+        assertEquals(1, seekBar.getProgress());
+    }
+
+    /** The players stop with their views: a frame after the screen is gone would load into a destroyed activity. */
+    @Test
+    public void playersStopWithTheScreen() throws Exception {
+        ElementFragment element = openPrecipitation();
+        tap(element.getView(), "1小时降水");
+        play(framesShown(ElementChildFragment.class, 4));
+        tap(element.getView(), "相态");
+        play(framesShown(XiangTaiFragment.class, 4));
+        shown(ThreeFragment.class).getView().findViewById(R.id.tv_tab5).performClick();
+        idle();
+        play(framesShown(RadarChildFragment.class, 6));
+        shown(ThreeFragment.class).getView().findViewById(R.id.tv_tab6).performClick();
+        idle();
+        play(framesShown(SatelliteChildFragment.class, 6));
+        destroy(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void phaseRefreshWithFewerFramesOpensOnTheFirst() throws Exception {
+        tap(openPrecipitation().getView(), "相态");
+        View page = framesShown(XiangTaiFragment.class, 4);
+        play(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertEquals(3, ((SeekBar) page.findViewById(R.id.seekBar)).getProgress());
+        String files = new String(Files.readAllBytes(new File(dataDir(), "files.json").toPath()), "UTF-8");
+        serverWith("files", files.replaceAll(".*phase_[34].*\n", ""), () -> {
+            pull(page.findViewById(R.id.refreshLayout));
+            waitUntil("two frames", () -> ((SeekBar) page.findViewById(R.id.seekBar)).getMax() == 1);
+        });
+        assertEquals(RetrofitUtil.HOST + "images/phase/phase_1.png", tapFrame(page));
     }
 
     @Test
@@ -153,7 +216,7 @@ public class LiveTabTest extends AppTest {
         tap(openPrecipitation().getView(), "相态");
         View page = framesShown(XiangTaiFragment.class, 4);
         assertEquals(Arrays.asList(hhmm(-3), "", hhmm(-1), ""), ticks(page));
-        // it opens on the first file (JOBS.md (b)11, left as it is)
+        // it opens on the first file
         assertEquals(hour.minusHours(3).format(MINUTE), text(page, R.id.tv_data_update));
         assertEquals(RetrofitUtil.HOST + "images/phase/phase_1.png", tapFrame(page));
         page.findViewById(R.id.ask).performClick();
@@ -216,6 +279,37 @@ public class LiveTabTest extends AppTest {
         assertEquals(Arrays.asList(hhmm(-8), "", hhmm(0)), ticks(page));
     }
 
+    @Test
+    public void satelliteScrubBeforeAnyFrameKeepsTheFailureView() throws Exception {
+        login("13800000001");
+        serverDown(() -> {
+            main = launch(MainActivity.class);
+            ((BottomBar) main.findViewById(R.id.bottomBar)).getTabs().get(2).performClick();
+            idle();
+            shown(ThreeFragment.class).getView().findViewById(R.id.tv_tab6).performClick();
+            idle();
+            View page = waitShown(SatelliteChildFragment.class).getView();
+            waitUntil("failure", () -> shows(page, "加载失败，点击重试"));
+            scrub(page.findViewById(R.id.seekBar), 0.5f);
+            assertTrue(shows(page, "加载失败，点击重试"));
+        });
+    }
+
+    /** Each page change is logged once, for the page selected. */
+    @Test
+    public void pageEventsLoggedOncePerPage() throws Exception {
+        openLive();
+        shown(ThreeFragment.class).getView().findViewById(R.id.tv_tab2).performClick();
+        idle();
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            if (item.msg.startsWith("event third-")) {
+                events.add(item.msg);
+            }
+        }
+        assertEquals(Arrays.asList("event third-js", "event third-qw"), events);
+    }
+
     /** Nothing starts SatelliteChildFragment2: hosted, it waits for the frames its caller hands it. */
     @Test
     public void satellitePageTwoShowsFramesHandedToIt() throws Exception {
@@ -248,6 +342,11 @@ public class LiveTabTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(new File(dataDir(), "files/images/radar/swan_11.png").toPath()), Files.readAllBytes(saved[0].toPath()));
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Uri.fromFile(saved[0]), broadcasts.get(broadcasts.size() - 1).getData());
+
+        serverDown(() -> {
+            photo.findViewById(R.id.btn_save).performClick();
+            waitUntil("failed save", () -> "图片保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     // ---- helpers
@@ -305,6 +404,19 @@ public class LiveTabTest extends AppTest {
             }
         }
         return null;
+    }
+
+    private static void play(View page) {
+        ((CheckBox) page.findViewById(R.id.img_play)).performClick();
+        idle();
+    }
+
+    /** A finger put down on the bar at that fraction of its track and lifted. */
+    private static void scrub(SeekBar seekBar, float fraction) {
+        float x = seekBar.getPaddingLeft() + (seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight()) * fraction;
+        long t = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, seekBar.getHeight() / 2f, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, seekBar.getHeight() / 2f, 0));
     }
 
     private static String text(View root, int id) {
