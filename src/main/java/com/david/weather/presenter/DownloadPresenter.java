@@ -118,9 +118,12 @@ public class DownloadPresenter extends DownloadContact.Presenter {
                     // can start a new task.
                     tasks.remove(task.getUrl());
                     if (view != null){
-                        // Success is judged only by the file existing, not by the end cause. A
-                        // missing file is reported as an access-permission problem.
-                        if (task.getFile() == null || !task.getFile().exists()){
+                        // Success needs a completed task and its file. An error or cancel leaves a
+                        // partial file, which is neither reported nor stored; a missing file is
+                        // reported as an access-permission problem.
+                        if (cause != EndCause.COMPLETED) {
+                            view.downloadFail(download, "下载失败");
+                        } else if (task.getFile() == null || !task.getFile().exists()){
                             view.downloadFail(download, "没有文件访问权限");
                         }else {
                             view.downloadSuc(download, task.getFile());
@@ -144,7 +147,8 @@ public class DownloadPresenter extends DownloadContact.Presenter {
 
 
         }else{
-            view.downloadSuc(download,file);
+            // The running task reports its end; this request only hears that it is under way.
+            view.downloadProgress(download, 0);
         }
 
     }

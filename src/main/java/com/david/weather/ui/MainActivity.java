@@ -140,6 +140,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A push registration still waiting is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -161,6 +161,13 @@ public class MainFragment extends BaseFragment {
             }
         }, 0, 600000);//每10分钟重发
     }
+    @Override
+    public void onDestroyView() {
+        // The polling ends with the view; a rebuilt view starts its own timer.
+        timer.cancel();
+        super.onDestroyView();
+    }
+
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

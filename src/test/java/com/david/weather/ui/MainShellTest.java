@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,12 +134,21 @@ public class MainShellTest extends AppTest {
     @Test
     public void unreadDotFollowsServer() throws Exception {
         String token = login("18600000003");
+        Set<Thread> before = timers();
         MainActivity main = launch(MainActivity.class);
         BottomBarTab decision = bar(main).getTabs().get(1);
         waitUntil("the unread dot", decision::isDotVisible);
         assertTrue(RetrofitUtil.getService().Read(token, "210213").execute().isSuccessful());
         decision.performClick();
         waitUntil("the dot to go", () -> !decision.isDotVisible());
+        // The ten-minute poll ends with the screen.
+        destroy(main);
+        waitUntil("the poll's timer to end", () -> before.containsAll(timers()));
+    }
+
+    /** The live threads of java.util.Timer. */
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).collect(Collectors.toSet());
     }
 
     /** J2.6: a login on another device revokes the token (one device allowed); the next call brings the re-login dialog. */

@@ -386,12 +386,13 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
     @Override
     public void getWarnsSuc(List<Warn> warns) {
         // With no warnings, both the warning image and the update-time text are hidden. Otherwise
-        // only the first warning's image is shown.
+        // both show, the image of the first warning.
         if (warns.size() == 0) {
             tvUpdate.setVisibility(View.GONE);
             imgWarn.setVisibility(View.GONE);
         } else {
             imgWarn.setVisibility(View.VISIBLE);
+            tvUpdate.setVisibility(View.VISIBLE);
             RequestOptions myOptions = new RequestOptions();
             myOptions.placeholder(R.drawable.image_placeholder);
             myOptions.centerCrop();
@@ -549,8 +550,12 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
 
     @Override
     public void onDestroy() {
-        // The helper is cancelled before the superclass tears the fragment down.
+        // The helper is cancelled and the update popup closed before the superclass tears the
+        // fragment down.
         switchHelper.cancel();
+        if (pw != null) {
+            pw.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -629,6 +634,10 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
         HTTPCaller.getInstance().downloadFile(url, saveFilePath, null, new ProgressUIListener() {
             @Override
             public void onUIProgressStart(long totalBytes) {
+                // Nothing to show on a screen left meanwhile (see onUIProgressFinish).
+                if (getActivity() == null) {
+                    return;
+                }
                 // Max and progress are both in bytes and cast the same way, so the bar's ratio
                 // matches the download. The dialog appears only once the total size is known.
                 progressDialog.setMax((int) totalBytes);
@@ -642,6 +651,11 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
 
             @Override
             public void onUIProgressFinish() {
+                // The screen was left meanwhile: its dialog went with it, and the update is offered
+                // again at the next start.
+                if (getActivity() == null) {
+                    return;
+                }
                 progressDialog.dismiss();
                 // The installer opens only after the signature check passes; otherwise the file
                 // stays on disk and nothing is shown.

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.david.weather.R;
+import com.david.weather.base.UserManager;
 import com.david.weather.bean.Prediction;
 import com.david.weather.bean.Weather7DayResult;
 import com.david.weather.bean.Weather7Item;
@@ -64,8 +65,7 @@ public class WeatherFirstFragment extends BaseFragment<ForecastPresenter> implem
             // Without arguments, position stays 0.
             position = getArguments().getInt("position", 0);
         }
-        // Position 3 hides the list and shows the prediction text. That is the only place in this
-        // class that requests data from the presenter.
+        // Position 3 hides the list and shows the prediction text.
         if (position == 3) {
             recyclerView.setVisibility(View.GONE);
             sms.setVisibility(View.VISIBLE);
@@ -123,8 +123,14 @@ public class WeatherFirstFragment extends BaseFragment<ForecastPresenter> implem
 
     @Override
     protected void initData() {
-        emptyView.startLoading();
-        emptyView0.startLoading();
+        // Each page asks for its own data and starts the empty view that answer ends.
+        if (position == 3) {
+            emptyView0.startLoading();
+            mPresenter.getNewPrediction();
+        } else {
+            emptyView.startLoading();
+            mPresenter.getForecast24hData(UserManager.getInstance().getAreaCode());
+        }
     }
 
     @Override

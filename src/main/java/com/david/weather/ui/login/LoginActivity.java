@@ -201,8 +201,9 @@ public class LoginActivity extends BaseActivity {
                             editor.putString("access_token", accessToken);
                             UserManager.getInstance().login(accessToken);
                         } else {
+                            // Not remembered, but this session's calls still need the token.
                             editor.putBoolean("is_rember", false);
-                            editor.putString("access_token", "");
+                            editor.putString("access_token", accessToken);
                         }
                         editor.apply();
                         postStatistics();

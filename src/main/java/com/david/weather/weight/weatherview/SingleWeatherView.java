@@ -47,8 +47,9 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
     protected static final int MIDDLE_LINE_STROKE_WIDTH = 1;
 
 
-    protected int highestDegree = 1;
-    protected int lowestDegree = -1;
+    // Equal until setDatas, so onDraw paints only the background while there is no data.
+    protected int highestDegree = 0;
+    protected int lowestDegree = 0;
     protected int baseY;
     protected int degreeHeight;
     protected int w;
@@ -187,6 +188,9 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
             this.txtColor = HIGHTXTCOLOR;
         }
 
+        if(this.lineColor==-1){
+            this.lineColor = LINECOLOR;
+        }
         if(this.leftLineColor==-1){
             this.leftLineColor = lineColor;
         }
@@ -196,6 +200,9 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
 
         if(this.todayTxtColor==-1){
             this.todayTxtColor = txtColor;
+        }
+        if(this.todayDotColor==-1){
+            this.todayDotColor = dotColor;
         }
 
         if(this.pastDotColor==-1){

@@ -270,9 +270,8 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Dismisses only while the context Activity is not finishing, matching the guard in
-        // show().
-        if (builder != null && builder.context instanceof Activity && !((Activity)builder.context).isFinishing()) {
+        // Dismisses while the context Activity's window is still there, a finishing one included.
+        if (builder != null && builder.context instanceof Activity && !((Activity)builder.context).isDestroyed()) {
             super.dismiss();
         }
     }

@@ -53,7 +53,7 @@ public class PortraitTextDelegate implements IPortraitText {
         // A null, empty or "#" avatar means there is no image, so the name text is used instead.
         isDrawText = TextUtils.isEmpty(avatar) || "#".equals(avatar);
 
-        if (!TextUtils.isEmpty(avatar)) {
+        if (!isDrawText) {
             // Avatar URLs naming the default male or female picture count as no image: text is
             // drawn, the gender argument is overridden, and the URL is cleared before loading.
             if (avatar.contains("avatar_male")) {

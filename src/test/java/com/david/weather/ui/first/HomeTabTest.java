@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,12 +27,14 @@ import com.daivd.chart.data.BarLineData;
 import com.david.weather.AppTest;
 import com.david.weather.R;
 import com.david.weather.bean.Area;
+import com.david.weather.bean.Meteorological;
 import com.david.weather.network.RetrofitUtil;
 import com.david.weather.ui.MainActivity;
 import com.david.weather.ui.location.LocationActivity;
 import com.david.weather.ui.login.PersionActivity;
 import com.david.weather.ui.six.YuJingActivity;
 import com.david.weather.utli.Utils;
+import com.david.weather.weight.weatherview.SingleWeatherView;
 import com.evverio.component.view.bottom.BottomBar;
 
 import java.io.File;
@@ -116,9 +120,11 @@ public class HomeTabTest extends AppTest {
         home.getView().findViewById(R.id.img_personal).performClick();
         assertNotNull(follow(main, PersionActivity.class));
 
-        // an area without warnings hides the badge
+        // an area without warnings hides the badge and the live-data time; one with warnings shows them again
         openSpinner().performItemClick(null, 2, 2);
-        waitUntil("金州区's warnings", () -> home.imgWarn.getVisibility() == View.GONE);
+        waitUntil("金州区's warnings", () -> home.imgWarn.getVisibility() == View.GONE && home.tvUpdate.getVisibility() == View.GONE);
+        openSpinner().performItemClick(null, 0, 0);
+        waitUntil("大连市's warnings", () -> home.imgWarn.getVisibility() == View.VISIBLE && home.tvUpdate.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -135,6 +141,10 @@ public class HomeTabTest extends AppTest {
         }
         // the temperature page: current, highest and lowest lines
         assertTrue(series(chart(1)).contains(Arrays.asList(8.1, 7.6, 8.3, 9.9, 11.2, 10.6, 10.3, 10.1)));
+        // the temperature and wind pages show their own times, to the minute
+        Meteorological data = RetrofitUtil.getService().getDataByTimeAndSort(token, "210212").execute().body().getResultdata();
+        assertEquals(data.getMaxTempTime().substring(0, 16), ((TextView) ((Fragment) home.topFragments[1]).getView().findViewById(R.id.tv_rain_time)).getText().toString());
+        assertEquals(data.getMaxWindTime().substring(0, 16), ((TextView) ((Fragment) home.topFragments[2]).getView().findViewById(R.id.tv_rain_time)).getText().toString());
         assertNull(cover(chart(1)));
         assertTrue(series(chart(2)).contains(Arrays.asList(2.0, 2.6, 3.3, 4.1, 5.0, 5.8, 6.4, 7.1)));
         assertEquals(Arrays.asList(Arrays.asList(6800.0, 850.0, 4200.0)), series(chart(3)));
@@ -167,6 +177,10 @@ public class HomeTabTest extends AppTest {
         View first = hours.recyclerView.getChildAt(0);
         assertTrue(((TextView) first.findViewById(R.id.dateTv)).getText().toString().matches("\\d\\d时"));
         assertEquals("小雨", ((TextView) first.findViewById(R.id.statusTv)).getText().toString());
+        // a curve cell drawn before its data paints only its background
+        SingleWeatherView<?> blank = new SingleWeatherView<>(context());
+        blank.layout(0, 0, 100, 100);
+        blank.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)));
         // the short-term text
         home.rtvTab23.performClick();
         idle();
@@ -260,6 +274,31 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
+    public void leavingDuringTheUpdateDownload() throws Exception {
+        open("13900000002");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.update_button).performClick();
+        destroy(main);
+        File apk = new File(Utils.getSaveFilePath(RetrofitUtil.HOST + "update/DLWeather-1.1.apk"));
+        long size = new File("stubs/server/data/files/update/DLWeather-1.1.apk").length();
+        waitUntil("the download", () -> apk.length() == size);
+        settle();
+    }
+
+    /** WeatherFirstFragment, which nothing starts: made with a position, it asks for that page's data. */
+    @Test
+    public void weatherFirstFragmentLoadsItsPage() throws Exception {
+        open("13900000002");
+        FragmentActivity host = launch(FragmentActivity.class);
+        WeatherFirstFragment hours = new WeatherFirstFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", 1);
+        hours.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hours).commitNow();
+        waitUntil("the 24 hours", () -> hours.recyclerView.getAdapter().getItemCount() > 0 && cover(hours.recyclerView) == null);
+        assertNull(cover(hours.mNestedScrollView));
+    }
+
+    @Test
     public void upToDateAppOffersNoUpdate() throws Exception {
         shadowOf(context().getPackageManager()).getInternalMutablePackageInfo(context().getPackageName()).versionName = "1.1";
         open("13900000002");
@@ -268,11 +307,13 @@ public class HomeTabTest extends AppTest {
     }
 
     private void open(String phone) throws Exception {
-        login(phone);
+        token = login(phone);
         launchMain();
         waitUntil("the home tab filled", this::filled);
         settle();
     }
+
+    private String token;
 
     private void launchMain() {
         main = launch(MainActivity.class);

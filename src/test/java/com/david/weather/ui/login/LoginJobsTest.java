@@ -97,6 +97,21 @@ public class LoginJobsTest extends AppTest {
         assertEquals("13800000001", record.get("phone"));
     }
 
+    /** Unticked 记住登录: not remembered, but the session keeps its token, and the statistics carry it. */
+    @Test
+    public void unrememberedLoginKeepsTheSessionToken() {
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.login_check).performClick();
+        idle();
+        ((EditText) login.findViewById(R.id.login_edittext_mobile)).setText("13800000001");
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil("MainActivity", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertFalse(data().getBoolean("is_rember", true));
+        String token = data().getString("access_token", "");
+        assertFalse(token.isEmpty());
+        waitUntil("login statistics", () -> server.statistics().stream().anyMatch(r -> token.equals(r.get("token")) && "13800000001".equals(r.get("phone"))));
+    }
+
     /** J1.2 refusals: the server's message for an unknown phone; a malformed phone or no network sends nothing. */
     @Test
     public void refusedLogins() {

@@ -442,7 +442,10 @@ public class DecisionTest extends AppTest {
         DownloadBean bean = new DownloadBean();
         bean.setUrl(RetrofitUtil.HOST + "docs/ryjb_8.pdf");
         host.presenter().downloadUrl(bean);
+        // A second request while it runs starts nothing and names no file yet.
+        host.presenter().downloadUrl(bean);
         waitUntil("the download", () -> host.file != null);
+        assertEquals(1, Collections.frequency(host.calls, "suc"));
         // Progress is reported from the start (okdownload's own steps follow), then success.
         assertEquals("progress 0", host.calls.get(0));
         assertEquals("suc", host.calls.get(host.calls.size() - 1));
