@@ -13,7 +13,11 @@ import com.david.weather.network.Results;
 import com.david.weather.network.RetrofitUtil;
 import com.david.weather.server.StandInServer;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -135,6 +139,50 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps while the server can't be reached, then brings it back on its port. */
+    protected static void serverDown(Steps steps) throws Exception {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server.start(port);
+        }
+    }
+
+    /** Runs the steps against a server on the same port whose data file name.json holds json (same files served). */
+    protected static void serverWith(String name, String json, Steps steps) throws Exception {
+        Path dir = Files.createTempDirectory("data");
+        Files.createSymbolicLink(dir.resolve("files"), new File(dataDir(), "files").getAbsoluteFile().toPath());
+        for (File f : dataDir().listFiles((d, n) -> n.endsWith(".json"))) {
+            Files.copy(f.toPath(), dir.resolve(f.getName()));
+        }
+        Files.write(dir.resolve(name + ".json"), json.getBytes("UTF-8"));
+        StandInServer other = new StandInServer(dir.toFile());
+        int port = server.port();
+        serverDown(() -> {
+            other.start(port);
+            try {
+                steps.run();
+            } finally {
+                other.stop();
+            }
+        });
+    }
+
+    protected static File dataDir() {
+        return new File(System.getProperty("weather.server.data", "stubs/server/data"));
+    }
+
+    /** The text of the server's data file name.json. */
+    protected static String data(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(dataDir(), name + ".json").toPath()), "UTF-8");
     }
 
     /** Logs the phone in at the server as LoginActivity does, and stores the token as a remembered login. */

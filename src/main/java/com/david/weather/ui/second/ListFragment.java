@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,8 +149,10 @@ public class ListFragment extends BaseFragment<PdfListPresent> implements PdfLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void readFile(ReadFileEvent event) {
         // The position comes from the viewer and indexes the list the viewer was opened with. Every
-        // live list gets the event, so one not loaded yet or shorter than that position skips it.
-        if (mPdfBeans == null || event.getPosition() >= mPdfBeans.size()) return;
+        // live list gets the event, so one not loaded yet, shorter, or holding another file there
+        // skips it.
+        if (mPdfBeans == null || event.getPosition() >= mPdfBeans.size()
+                || !TextUtils.equals(mPdfBeans.get(event.getPosition()).getID(), event.getId())) return;
         mPdfBeans.get(event.getPosition()).setIfRead(true);
         listAdapter.notifyDataSetChanged();
     }

@@ -154,7 +154,7 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
     private void readFile() {
         // The list uses this index to mark its row, so position must refer to the same list the
         // caller passed in.
-        EventBus.getDefault().post(new ReadFileEvent(position)); //通知列表标记已读
+        EventBus.getDefault().post(new ReadFileEvent(position, pdfBean.getID())); //通知列表标记已读
         String token = UserManager.getInstance().getToken();
         // The result is ignored. Retrofit calls onResponse for HTTP error statuses too, so
         // GetReadEvent is posted for any response, and a failed call does nothing.
@@ -233,11 +233,24 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
             // posted to the main thread.
             c.enqueue(new okhttp3.Callback() {
                 @Override
-                public void onFailure(okhttp3.Call call, IOException e) {
+                public void onFailure(okhttp3.Call call, final IOException e) {
+                    // No partial or error file stays in the cache as the document.
+                    dest.delete();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            PDFDatabaseActivity.this.onFailure(e);
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                    // An error status is no document.
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     BufferedSink sink = null;
                     try {
                         if (!dest.exists()) {
@@ -261,6 +274,7 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     } finally {
                         if (sink != null) {
                             sink.close();

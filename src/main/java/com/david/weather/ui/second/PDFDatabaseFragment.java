@@ -70,9 +70,11 @@ public class PDFDatabaseFragment extends BaseFragment<PdfDatabasePresenter> impl
 
         refreshLayout.setRefreshing(false);
         list=pdfBeanList;
-        // An empty result shows the empty view and hides the progress bar and PDF panel.
-        // list.get(position) needs position below the new size, because it is not reset here.
+        // An empty result shows the empty view and hides the progress bar and PDF panel. A new list
+        // starts from its first entry.
+        position = 0;
         if (list.size() > 0) {
+            emptyView.setVisibility(View.GONE);
             pdfBean= list.get(position);
             mUrl = Host +pdfBean.getFilePath();
             setDownloadListener();
@@ -93,8 +95,8 @@ public class PDFDatabaseFragment extends BaseFragment<PdfDatabasePresenter> impl
                 listView.setVisibility(View.GONE);
                 root.setVisibility(View.VISIBLE);
 
-                // The position parameter shadows the field, so picking a row does not move the
-                // index used by the arrow buttons.
+                // The arrow buttons step on from the picked row.
+                PDFDatabaseFragment.this.position = position;
                 pdfBean=pdfBeanList.get(position);
                 mUrl = Host +pdfBean.getFilePath();
                 setDownloadListener();

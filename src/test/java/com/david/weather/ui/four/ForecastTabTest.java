@@ -116,15 +116,11 @@ public class ForecastTabTest extends AppTest {
         ForecastChild2Fragment page = areaPage(find(openForecastTab("13900000002").getChildFragmentManager(), ForecastFragment.class), "210212");
         waitUntil("7-day rows", () -> page.lineChart.getChildCount() > 0);
         View cover = ((ViewGroup) page.mScroll.getParent()).getChildAt(1);
-        int port = server.port();
-        server.stop();
-        try {
+        serverDown(() -> {
             pull(page.swipeRefreshLayout);
             waitUntil("failure view", () -> cover.getVisibility() == View.VISIBLE && !page.swipeRefreshLayout.isRefreshing());
             assertTrue(texts(cover).contains("加载失败，点击重试"));
-        } finally {
-            server.start(port);
-        }
+        });
         cover.performClick();
         waitUntil("retried", () -> cover.getVisibility() == View.GONE);
     }

@@ -2,6 +2,7 @@ package com.david.weather.ui.second;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 import com.david.weather.AppTest;
 import com.david.weather.R;
 import com.david.weather.bean.DownloadBean;
+import com.david.weather.bean.PdfBean;
 import com.david.weather.bean.SecondFragmentBean;
 import com.david.weather.bean.event.PdfChangeEvent;
 import com.david.weather.contact.DownloadContact;
@@ -44,6 +47,7 @@ import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -263,6 +267,14 @@ public class DecisionTest extends AppTest {
         waitUntil("the unread dot", () -> tab(1).isDotVisible());
         ListFragment list = shownList(second);
         assertEquals(2, waitRows(list).size());
+        ListFragment other = null;
+        for (Fragment f : list.getParentFragment().getChildFragmentManager().getFragments()) {
+            other = f != list && f instanceof ListFragment ? (ListFragment) f : other;
+        }
+        ListFragment information = other;
+        waitRows(information);
+        // Its first row unread, as a new file is.
+        information.mPdfBeans.get(0).setIfRead(false);
         list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
         PDFDatabaseActivity pdf = follow(main, PDFDatabaseActivity.class);
         waitUntil("the first report", () -> pdf.pdfView.getFile() != null);
@@ -281,8 +293,32 @@ public class DecisionTest extends AppTest {
         // Both reports are read on the server now: the dot goes, and the list marks the second one too.
         waitUntil("the dot to go", () -> !tab(1).isDotVisible());
         assertEquals(View.GONE, list.listView.getChildAt(1).findViewById(R.id.tv_unread).getVisibility());
+        // The other live list (气象信息) keeps its row as it was: that file was not opened.
+        assertFalse(information.mPdfBeans.get(0).getIfRead());
         pdf.findViewById(R.id.back).performClick();
         assertTrue(pdf.isFinishing());
+    }
+
+    @Test
+    public void documentThatCannotBeFetchedShowsTheErrorAndIsNotCached() throws Exception {
+        login("13800000001");
+        PdfBean missing = new PdfBean();
+        missing.setID("199");
+        missing.setFilePath("docs/missing.pdf");
+        PDFDatabaseActivity pdf = launch(PDFDatabaseActivity.class, PDFDatabaseActivity.getItnent(context(), new ArrayList<>(Arrays.asList(missing)), 0));
+        waitUntil("the error", () -> "数据加载错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, pdf.findViewById(R.id.pb_bar).getVisibility());
+        assertFalse(new File(pdf.getCacheDir(), "missing.pdf").exists());
+
+        ShadowToast.reset();
+        PdfBean report = new PdfBean();
+        report.setID("101");
+        report.setFilePath("docs/zytqbg_12.pdf");
+        serverDown(() -> {
+            PDFDatabaseActivity offline = launch(PDFDatabaseActivity.class, PDFDatabaseActivity.getItnent(context(), new ArrayList<>(Arrays.asList(report)), 0));
+            waitUntil("the error", () -> "数据加载错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, offline.findViewById(R.id.pb_bar).getVisibility());
+        });
     }
 
     @Test
@@ -393,6 +429,20 @@ public class DecisionTest extends AppTest {
         assertEquals(View.VISIBLE, fragment.findViewById(R.id.pdf).getVisibility());
         waitUntil("the tapped file in the panel", () -> "zytqbg_11.pdf".equals(panelFile(panel)));
         assertEquals(2, ((RemotePDFViewPager) panel.getChildAt(0)).getAdapter().getCount());
+        // The arrows step from the tapped file to its neighbour.
+        fragment.findViewById(R.id.right_iv).performClick();
+        waitUntil("the neighbour in the panel", () -> "zytqbg_12.pdf".equals(panelFile(panel)));
+
+        // Stepped on to the second file, a refresh that finds one file left opens that one.
+        fragment.findViewById(R.id.left_iv).performClick();
+        waitUntil("the second file again", () -> "zytqbg_11.pdf".equals(panelFile(panel)));
+        serverWith("files", data("files").replaceAll(".*zytqbg_11.*\n", ""), () -> {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+            waitUntil("the shorter list", () -> listView.getAdapter().getCount() == 1);
+            waitUntil("the remaining file in the panel", () -> "zytqbg_12.pdf".equals(panelFile(panel)));
+        });
     }
 
     private static String panelFile(ViewGroup panel) {

@@ -28,7 +28,6 @@ import com.david.weather.R;
 import com.david.weather.base.UserManager;
 import com.david.weather.bean.Element;
 import com.david.weather.network.RetrofitUtil;
-import com.david.weather.server.StandInServer;
 import com.david.weather.ui.MainActivity;
 import com.david.weather.ui.PhotoBrowseActivity;
 import com.evverio.component.view.bottom.BottomBar;
@@ -37,7 +36,6 @@ import com.warkiz.widget.IndicatorSeekBar;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -125,8 +123,7 @@ public class LiveTabTest extends AppTest {
         assertEquals(RetrofitUtil.IMAGE_HOST + "images/rain/12_0_210200_4.png", tapFrame(page));
 
         // An hour without rain names no station: the table fills and the station stays empty.
-        String table = new String(Files.readAllBytes(new File(dataDir(), "belowtable.json").toPath()), "UTF-8");
-        serverWith("belowtable", table.replaceAll("\"MaxHourRainStation\": \\[[^\\]]*\\]", "\"MaxHourRainStation\": []"), () -> {
+        serverWith("belowtable", data("belowtable").replaceAll("\"MaxHourRainStation\": \\[[^\\]]*\\]", "\"MaxHourRainStation\": []"), () -> {
             tap(element.getView(), "24小时降水");
             View day = framesShown(ElementChildFragment.class, 3);
             waitUntil("24 h table", () -> text(day, R.id.all_site).equals("12"));
@@ -203,8 +200,7 @@ public class LiveTabTest extends AppTest {
         play(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
         assertEquals(3, ((SeekBar) page.findViewById(R.id.seekBar)).getProgress());
-        String files = new String(Files.readAllBytes(new File(dataDir(), "files.json").toPath()), "UTF-8");
-        serverWith("files", files.replaceAll(".*phase_[34].*\n", ""), () -> {
+        serverWith("files", data("files").replaceAll(".*phase_[34].*\n", ""), () -> {
             pull(page.findViewById(R.id.refreshLayout));
             waitUntil("two frames", () -> ((SeekBar) page.findViewById(R.id.seekBar)).getMax() == 1);
         });
@@ -509,43 +505,5 @@ public class LiveTabTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         idle();
-    }
-
-    private interface Steps {
-        void run() throws Exception;
-    }
-
-    /** Runs the steps while the server can't be reached, then brings it back on its port. */
-    private static void serverDown(Steps steps) throws Exception {
-        int port = server.port();
-        server.stop();
-        try {
-            steps.run();
-        } finally {
-            server.start(port);
-        }
-    }
-
-    /** Runs the steps against a server on the same port whose data file name.json holds json. */
-    private static void serverWith(String name, String json, Steps steps) throws Exception {
-        Path dir = Files.createTempDirectory("data");
-        for (File f : dataDir().listFiles((d, n) -> n.endsWith(".json"))) {
-            Files.copy(f.toPath(), dir.resolve(f.getName()));
-        }
-        Files.write(dir.resolve(name + ".json"), json.getBytes("UTF-8"));
-        StandInServer other = new StandInServer(dir.toFile());
-        int port = server.port();
-        serverDown(() -> {
-            other.start(port);
-            try {
-                steps.run();
-            } finally {
-                other.stop();
-            }
-        });
-    }
-
-    private static File dataDir() {
-        return new File(System.getProperty("weather.server.data", "stubs/server/data"));
     }
 }
