@@ -98,17 +98,17 @@ public class HomeTabPresenter extends HomeTabContact.Presenter {
                 .enqueue(new JsonCallback<Meteorological>() {
                     @Override
                     public void onGetDataSuc(Meteorological data) {
-                        // The observation, max temperature and max wind times are cut to minutes.
-                        // A failed parse skips the rest of the try, but the data is still
-                        // delivered.
+                        // The temperature and wind series run to the observation time, so their
+                        // charts show it as their data time. A failed parse skips the rest of the
+                        // try, but the data is still delivered.
                         try {
                             String observeTime = data.getObservtime();
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                             Date observeDate = format.parse(observeTime);
                             data.setObservtime(format1.format(observeDate));
-                            data.setMaxTempTime(format1.format(format.parse(data.getMaxTempTime())));
-                            data.setMaxWindTime(format1.format(format.parse(data.getMaxWindTime())));
+                            data.setMaxTempTime(format1.format(observeDate));
+                            data.setMaxWindTime(format1.format(observeDate));
 
                             // The max visibility time keeps its own value and is only reformatted
                             // to minutes.

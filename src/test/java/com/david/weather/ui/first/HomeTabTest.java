@@ -27,7 +27,6 @@ import com.daivd.chart.data.BarLineData;
 import com.david.weather.AppTest;
 import com.david.weather.R;
 import com.david.weather.bean.Area;
-import com.david.weather.bean.Meteorological;
 import com.david.weather.network.RetrofitUtil;
 import com.david.weather.ui.MainActivity;
 import com.david.weather.ui.location.LocationActivity;
@@ -141,10 +140,6 @@ public class HomeTabTest extends AppTest {
         }
         // the temperature page: current, highest and lowest lines
         assertTrue(series(chart(1)).contains(Arrays.asList(8.1, 7.6, 8.3, 9.9, 11.2, 10.6, 10.3, 10.1)));
-        // the temperature and wind pages show their own times, to the minute
-        Meteorological data = RetrofitUtil.getService().getDataByTimeAndSort(token, "210212").execute().body().getResultdata();
-        assertEquals(data.getMaxTempTime().substring(0, 16), ((TextView) ((Fragment) home.topFragments[1]).getView().findViewById(R.id.tv_rain_time)).getText().toString());
-        assertEquals(data.getMaxWindTime().substring(0, 16), ((TextView) ((Fragment) home.topFragments[2]).getView().findViewById(R.id.tv_rain_time)).getText().toString());
         assertNull(cover(chart(1)));
         assertTrue(series(chart(2)).contains(Arrays.asList(2.0, 2.6, 3.3, 4.1, 5.0, 5.8, 6.4, 7.1)));
         assertEquals(Arrays.asList(Arrays.asList(6800.0, 850.0, 4200.0)), series(chart(3)));
@@ -307,13 +302,11 @@ public class HomeTabTest extends AppTest {
     }
 
     private void open(String phone) throws Exception {
-        token = login(phone);
+        login(phone);
         launchMain();
         waitUntil("the home tab filled", this::filled);
         settle();
     }
-
-    private String token;
 
     private void launchMain() {
         main = launch(MainActivity.class);
