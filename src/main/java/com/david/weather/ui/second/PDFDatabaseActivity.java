@@ -234,8 +234,6 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
             c.enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, final IOException e) {
-                    // No partial or error file stays in the cache as the document.
-                    dest.delete();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -274,6 +272,8 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // No partial file stays in the cache as the document.
+                        dest.delete();
                         onFailure(call, new IOException(e));
                     } finally {
                         if (sink != null) {
