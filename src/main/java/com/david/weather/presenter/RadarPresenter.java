@@ -1,5 +1,6 @@
 package com.david.weather.presenter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ public class RadarPresenter extends RadarContact.Presenter {
     @Override
     public void getData(String type,String areaCode) {
         // Empty string when no token was stored; the request is still sent with it.
-        String accessToken = getContext().getSharedPreferences("data",getContext().MODE_PRIVATE).getString("access_token","");
+        String accessToken = getContext().getSharedPreferences("data",Context.MODE_PRIVATE).getString("access_token","");
         // Logs only whether a token exists, never its value.
         Log.i(TAG,"accessToken present:"+!TextUtils.isEmpty(accessToken));
         // This one display type is replaced by the type name sent to the server; others go

@@ -1,5 +1,7 @@
 package com.david.weather.presenter;
 
+import android.content.Context;
+
 import com.david.weather.bean.SatelliteItem;
 import com.david.weather.contact.SatelliteContact;
 import com.david.weather.network.JsonCallback;
@@ -20,7 +22,7 @@ public class SatellitePresenter extends SatelliteContact.Presenter {
     @Override
     public void getData(String areaCode,String type) {
         // Empty string when no token was stored; the request is still sent.
-        String accessToken = getContext().getSharedPreferences("data",getContext().MODE_PRIVATE).getString("access_token","");
+        String accessToken = getContext().getSharedPreferences("data",Context.MODE_PRIVATE).getString("access_token","");
         // Arguments go areaCode then type, the order of getData's own parameters.
         bindLifecycle(RetrofitUtil.getService().getSatellite(accessToken,areaCode,type)).enqueue(new JsonCallback<List<SatelliteItem>>() {
             @Override

@@ -1,5 +1,7 @@
 package com.david.weather.presenter;
 
+import android.content.Context;
+
 import com.david.weather.base.UserManager;
 import com.david.weather.bean.PdfBean;
 import com.david.weather.contact.XiangTaiContact;
@@ -20,7 +22,7 @@ import java.util.Locale;
 public class XiangTaiPresenter extends XiangTaiContact.Presenter {
     @Override
     public void getData(String areaCode,String type) {
-        String accessToken = getContext().getSharedPreferences("data",getContext().MODE_PRIVATE).getString("access_token","");
+        String accessToken = getContext().getSharedPreferences("data",Context.MODE_PRIVATE).getString("access_token","");
         // Taken from the logged-in user, separate from the areaCode parameter.
         String prefecture = UserManager.getInstance().getAreaCode();
         // Sends the user's area code, then areaCode, then always "1".
