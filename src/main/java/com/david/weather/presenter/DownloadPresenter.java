@@ -94,7 +94,7 @@ public class DownloadPresenter extends DownloadContact.Presenter {
 
                 @Override
                 public void taskStart(@NonNull DownloadTask task, @NonNull Listener1Assist.Listener1Model model) {
-                    ((DownloadContact.View) view).downloadProgress(download, 0);
+                    view.downloadProgress(download, 0);
                 }
 
 
