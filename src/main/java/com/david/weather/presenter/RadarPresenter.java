@@ -18,13 +18,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Loads radar image items for a display type and area code.
+ * Loads radar image items for a display type and step.
  */
 public class RadarPresenter extends RadarContact.Presenter {
     private String TAG = "RadarPrensenter";
 
     @Override
-    public void getData(String type,String areaCode) {
+    public void getData(String type,String step) {
         // Empty string when no token was stored; the request is still sent with it.
         String accessToken = getContext().getSharedPreferences("data",Context.MODE_PRIVATE).getString("access_token","");
         // Logs only whether a token exists, never its value.
@@ -34,7 +34,7 @@ public class RadarPresenter extends RadarContact.Presenter {
         if("大连雷达图".equals(type)){
             type = "Swan地图";
         }
-        bindLifecycle(RetrofitUtil.getService().getRadar(accessToken,type,areaCode)).enqueue(new JsonCallback<List<RadarItem>>() {
+        bindLifecycle(RetrofitUtil.getService().getRadar(accessToken,type,step)).enqueue(new JsonCallback<List<RadarItem>>() {
             @Override
             public void onGetDataSuc(List<RadarItem> result) {
                 // Empty results go to EmptyData instead of setData.
