@@ -16,15 +16,15 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Loads satellite image items for an area code and type.
+ * Loads satellite image items for a type and step.
  */
 public class SatellitePresenter extends SatelliteContact.Presenter {
     @Override
-    public void getData(String areaCode,String type) {
+    public void getData(String type,String step) {
         // Empty string when no token was stored; the request is still sent.
         String accessToken = getContext().getSharedPreferences("data",Context.MODE_PRIVATE).getString("access_token","");
-        // Arguments go areaCode then type, the order of getData's own parameters.
-        bindLifecycle(RetrofitUtil.getService().getSatellite(accessToken,areaCode,type)).enqueue(new JsonCallback<List<SatelliteItem>>() {
+        // Arguments go type then step, the order of getData's own parameters.
+        bindLifecycle(RetrofitUtil.getService().getSatellite(accessToken,type,step)).enqueue(new JsonCallback<List<SatelliteItem>>() {
             @Override
             public void onGetDataSuc(List<SatelliteItem> result) {
                 // Empty results go to EmptyData instead of setData.
