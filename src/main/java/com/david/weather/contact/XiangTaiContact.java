@@ -19,9 +19,9 @@ public interface XiangTaiContact {
     abstract class Presenter extends BasePresenter<View> {
 
         /**
-         * The time range is passed as strings.
+         * The type and step are passed as strings.
          */
-        public abstract void getData(String startTime, String endTime);
+        public abstract void getData(String type, String step);
 
     }
 }

@@ -21,12 +21,12 @@ import java.util.Locale;
  */
 public class XiangTaiPresenter extends XiangTaiContact.Presenter {
     @Override
-    public void getData(String areaCode,String type) {
+    public void getData(String type,String step) {
         String accessToken = getContext().getSharedPreferences("data",Context.MODE_PRIVATE).getString("access_token","");
-        // Taken from the logged-in user, separate from the areaCode parameter.
+        // The area code is taken from the logged-in user.
         String prefecture = UserManager.getInstance().getAreaCode();
-        // Sends the user's area code, then areaCode, then always "1".
-        bindLifecycle(RetrofitUtil.getService().getSatellite2(accessToken,prefecture,areaCode,"1")).enqueue(new JsonCallback<List<PdfBean>>() {
+        // Sends the user's area code, then type as the file category, then always "1".
+        bindLifecycle(RetrofitUtil.getService().getSatellite2(accessToken,prefecture,type,"1")).enqueue(new JsonCallback<List<PdfBean>>() {
             @Override
             public void onGetDataSuc(List<PdfBean> result) {
                 // Empty results go to EmptyData instead of setData.
