@@ -18,9 +18,9 @@ public interface PdfDatabaseContact {
     abstract class Presenter extends BasePresenter<View>{
 
         /**
-         * Both arguments, including page_without_pagination, are passed as strings.
+         * Both arguments, including fileCategory, are passed as strings.
          */
-        public abstract void getData(String areaCode, String page_without_pagination);
+        public abstract void getData(String areaCode, String fileCategory);
 
     }
 }

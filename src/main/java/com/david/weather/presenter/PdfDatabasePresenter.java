@@ -9,13 +9,13 @@ import com.david.weather.network.RetrofitUtil;
 import java.util.List;
 
 /**
- * Loads the PDFs between two dates. The token comes from UserManager, not from the "data"
+ * Loads the PDFs of one area and file category. The token comes from UserManager, not from the "data"
  * preferences used by the other presenters.
  */
 public class PdfDatabasePresenter extends PdfDatabaseContact.Presenter {
     @Override
-    public void getData(String startDate, String endDate) {
-        bindLifecycle(RetrofitUtil.getService().getPdf(UserManager.getInstance().getToken(), startDate, endDate))
+    public void getData(String areaCode, String fileCategory) {
+        bindLifecycle(RetrofitUtil.getService().getPdf(UserManager.getInstance().getToken(), areaCode, fileCategory))
                 .enqueue(new JsonCallback<List<PdfBean>>() {
                     @Override
                     public void onGetDataSuc(List<PdfBean> data) {
