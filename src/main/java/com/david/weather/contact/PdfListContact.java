@@ -13,13 +13,13 @@ public interface PdfListContact {
     }
 
     /**
-     * Two overloads share the name getData. One is keyed by area code; the other by class code
-     * with title and status. Both answer through setData.
+     * Two overloads share the name getData. One is keyed by area code and file category; the other
+     * also sends a forecast model and source. Both answer through setData.
      */
     abstract class Presenter extends BasePresenter<View>{
 
-        public abstract void getData(String type,String areaCode, String page);
-        public abstract void getData(String type,String classCode, String page, String title, String status);
+        public abstract void getData(String token,String areaCode, String fileCategory);
+        public abstract void getData(String token,String areaCode, String fileCategory, String forecastModel, String fctSource);
 
     }
 }

@@ -15,12 +15,12 @@ import java.util.List;
  */
 public class PdfListPresent extends PdfListContact.Presenter {
     /**
-     * signal and isSpecil are forwarded unchanged.
+     * forecastModel and fctSource are forwarded unchanged.
      */
     @Override
-    public void getData(String type, String start, String end, String signal, String isSpecil) {
+    public void getData(String token, String areaCode, String fileCategory, String forecastModel, String fctSource) {
         String userToken = getContext().getSharedPreferences("data",Context.MODE_PRIVATE).getString("access_token", "");
-        bindLifecycle(RetrofitUtil.getService().getPdf(userToken, start, end,signal,isSpecil,"1"))
+        bindLifecycle(RetrofitUtil.getService().getPdf(userToken, areaCode, fileCategory,forecastModel,fctSource,"1"))
                 .enqueue(new JsonCallback<List<PdfBean>>() {
                     // Only the default JsonCallback handling runs on failure. The view has no
                     // error callback here.
@@ -32,9 +32,9 @@ public class PdfListPresent extends PdfListContact.Presenter {
     }
 
     @Override
-    public void getData(String type, String start, String end) {
+    public void getData(String token, String areaCode, String fileCategory) {
         String userToken = getContext().getSharedPreferences("data",Context.MODE_PRIVATE).getString("access_token", "");
-        bindLifecycle(RetrofitUtil.getService().getYujingPdf(userToken, start, end,"1"))
+        bindLifecycle(RetrofitUtil.getService().getYujingPdf(userToken, areaCode, fileCategory,"1"))
                 .enqueue(new JsonCallback<List<PdfBean>>() {
                     @Override
                     public void onGetDataSuc(List<PdfBean> data) {
