@@ -8,7 +8,7 @@ import com.evverio.component.mvp.IView;
 import java.util.List;
 
 /**
- * Station elements are requested by station code and start time. Images and table data each report
+ * Elements are requested by element code and area code. Images and table data each report
  * through their own success and failure callbacks.
  */
 public interface ChildElementContact {
@@ -25,11 +25,11 @@ public interface ChildElementContact {
     abstract class Presenter extends BasePresenter<View>{
 
         /**
-         * element is passed as an int; startTime is passed as a string.
+         * type is passed as an int; areaCode is passed as a string.
          */
-        public abstract void getElementImages(String stationCode,int element,String startTime);
+        public abstract void getElementImages(String eleCode,int type,String areaCode);
 
-        public abstract void getElementTableData(String stationCode,String startTime);
+        public abstract void getElementTableData(String eleCode,String areaCode);
 
     }
 

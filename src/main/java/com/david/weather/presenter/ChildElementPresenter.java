@@ -15,8 +15,8 @@ import java.util.List;
 public class ChildElementPresenter extends ChildElementContact.Presenter {
 
     @Override
-    public void getElementImages(String eleCode, int type, String date) {
-        bindLifecycle(RetrofitUtil.getService().getColorImageFileInfo(eleCode, type, date)).enqueue(new JsonCallback<List<ElementImage>>() {
+    public void getElementImages(String eleCode, int type, String areaCode) {
+        bindLifecycle(RetrofitUtil.getService().getColorImageFileInfo(eleCode, type, areaCode)).enqueue(new JsonCallback<List<ElementImage>>() {
             @Override
             public void onGetDataSuc(List<ElementImage> data) {
                 // The view can be detached by the time the response arrives, so it is checked
@@ -39,8 +39,8 @@ public class ChildElementPresenter extends ChildElementContact.Presenter {
     }
 
     @Override
-    public void getElementTableData(String eleCode, String startTime) {
-        bindLifecycle(RetrofitUtil.getService().getBelowTableDataInfo(eleCode, startTime)).enqueue(new JsonCallback<ElemenResult>() {
+    public void getElementTableData(String eleCode, String areaCode) {
+        bindLifecycle(RetrofitUtil.getService().getBelowTableDataInfo(eleCode, areaCode)).enqueue(new JsonCallback<ElemenResult>() {
             @Override
             public void onGetDataSuc(ElemenResult data) {
                 if (view != null) {
