@@ -35,18 +35,18 @@ public interface LocationContact {
 
     abstract class Presenter extends BasePresenter<View> {
         /**
-         * Station info and 24-hour weather are looked up by latitude and longitude as doubles.
+         * Station info and 24-hour weather are looked up by longitude and latitude as doubles.
          */
-        public abstract void getStationInfo(double latitude, double longitude);
+        public abstract void getStationInfo(double longitude, double latitude);
 
-        public abstract void get24HourWeather(double latitude, double longitude);
+        public abstract void get24HourWeather(double longitude, double latitude);
 
         public abstract void getAreaList();
 
         /**
-         * Hour info is looked up by area code rather than coordinates.
+         * Hour info is looked up by station id rather than coordinates.
          */
-        public abstract void getHourInfo(String areaCode);
+        public abstract void getHourInfo(String stationId);
 
     }
 }

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class LocationPresenter extends LocationContact.Presenter {
     @Override
-    public void get24HourWeather(double mcurrentLat, double mCurrentLon) {
-        bindLifecycle(RetrofitUtil.getService().get24HourWeather(String.valueOf(mcurrentLat), String.valueOf(mCurrentLon))).enqueue(new JsonCallback<Weather24HourResult>() {
+    public void get24HourWeather(double longitude, double latitude) {
+        bindLifecycle(RetrofitUtil.getService().get24HourWeather(String.valueOf(longitude), String.valueOf(latitude))).enqueue(new JsonCallback<Weather24HourResult>() {
             @Override
             public void onGetDataSuc(Weather24HourResult data) {
                 // The view may be detached when the response arrives. The result is then dropped.
@@ -42,8 +42,8 @@ public class LocationPresenter extends LocationContact.Presenter {
     }
 
     @Override
-    public void getStationInfo(double mCurrentLat, double mCurrentLon) {
-        bindLifecycle(RetrofitUtil.getService().getStationInfo(String.valueOf(mCurrentLat), String.valueOf(mCurrentLon))).
+    public void getStationInfo(double longitude, double latitude) {
+        bindLifecycle(RetrofitUtil.getService().getStationInfo(String.valueOf(longitude), String.valueOf(latitude))).
                 enqueue(new JsonCallback<List<StationInfoItem>>() {
                     @Override
                     public void onGetDataSuc(List<StationInfoItem> data) {
@@ -65,8 +65,8 @@ public class LocationPresenter extends LocationContact.Presenter {
     }
 
     @Override
-    public void getHourInfo(String billstID) {
-        bindLifecycle(RetrofitUtil.getService().getHourInfo(billstID)).enqueue(new JsonCallback<HourInfoItem>() {
+    public void getHourInfo(String stationId) {
+        bindLifecycle(RetrofitUtil.getService().getHourInfo(stationId)).enqueue(new JsonCallback<HourInfoItem>() {
             @Override
             public void onGetDataSuc(HourInfoItem data) {
                 if (view == null){
