@@ -21,11 +21,11 @@ public interface RefinementContact {
 
     abstract class Presenter extends BasePresenter<View> {
         /**
-         * Images are selected by an int hour; the table by an int sort.
+         * Images and the table are each selected by an int type.
          */
-        public abstract void getRefinementImageData(int hour);
+        public abstract void getRefinementImageData(int type);
 
-        public abstract void getRefinementTableData(int sort);
+        public abstract void getRefinementTableData(int type);
 
     }
 
