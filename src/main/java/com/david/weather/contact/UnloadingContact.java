@@ -15,8 +15,8 @@ public interface UnloadingContact {
 
     abstract class Presenter extends BasePresenter<View>{
         /**
-         * Both time and key are passed as strings.
+         * Both type and hourNum are passed as strings.
          */
-        public abstract void GetRainImageInfo(String time,String key);
+        public abstract void GetRainImageInfo(String type,String hourNum);
     }
 }

@@ -8,16 +8,16 @@ import com.david.weather.network.JsonCallback;
 import com.david.weather.network.RetrofitUtil;
 
 /**
- * Fetches rain image info for an area over a number of hours.
+ * Fetches rain image info for a type over a number of hours.
  */
 public class UnloadingPresenter extends UnloadingContact.Presenter {
 
     @Override
-    public void GetRainImageInfo(String areaCode, String hourNum) {
+    public void GetRainImageInfo(String type, String hourNum) {
         // Empty string when no token was stored.
         String token = getContext().getSharedPreferences("data", Context.MODE_PRIVATE).getString("access_token", "");
         // hourNum is sent as the given string, unchanged.
-        bindLifecycle(RetrofitUtil.getService().GetRainImageInfoNew(token,areaCode,hourNum))
+        bindLifecycle(RetrofitUtil.getService().GetRainImageInfoNew(token,type,hourNum))
                 .enqueue(new JsonCallback<GetRainImageInfoBean>() {
                     @Override
                     public void onGetDataSuc(GetRainImageInfoBean result) {
