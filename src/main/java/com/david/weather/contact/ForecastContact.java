@@ -30,11 +30,11 @@ public interface ForecastContact {
     }
 
     /**
-     * Both forecast requests are keyed by station code; getNewPrediction takes no arguments.
+     * Both forecast requests are keyed by area code; getNewPrediction takes no arguments.
      */
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void getForecast24hData(String stationCode);
-        public abstract void get7DayWeather(String stationCode);
+        public abstract void getForecast24hData(String areaCode);
+        public abstract void get7DayWeather(String areaCode);
         public abstract void getNewPrediction();
     }
 

@@ -21,9 +21,9 @@ public interface WarnContact {
 
     abstract class Presenter extends BasePresenter<View> {
         /**
-         * Warnings are requested by station code.
+         * Warnings are requested by area code.
          */
-        public abstract void getWarnData(String stationCode);
+        public abstract void getWarnData(String areaCode);
     }
 
 }

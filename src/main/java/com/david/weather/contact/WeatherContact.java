@@ -21,10 +21,10 @@ public interface WeatherContact {
 
     abstract class Presenter extends BasePresenter<View> {
         /**
-         * Weather is requested by station code; the result arrives through get7DayWeatherSuc or
+         * Weather is requested by area code; the result arrives through get7DayWeatherSuc or
          * get7DayWeatherFail.
          */
-        public abstract void get7DayWeather(String stationCode);
+        public abstract void get7DayWeather(String areaCode);
     }
 
 }
