@@ -448,8 +448,8 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
         drawDots(canvas, tpoint);
 
         //画温度显示
-        Point[] o = getTxtBaseLinePoint(todayData,tpoint);
-        drawTexts(canvas,todayData,o);
+        Point[] txtPoints = getTxtBaseLinePoint(todayData,tpoint);
+        drawTexts(canvas,todayData,txtPoints);
 
         //左边线条
         if(position>0){
@@ -485,13 +485,13 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
         canvas.drawCircle(tpoint[0].x,tpoint[0].y,dotRadiu, dotPaint);
     }
 
-    protected void drawTexts(Canvas canvas, T t, Point[] o) {
+    protected void drawTexts(Canvas canvas, T t, Point[] txtPoints) {
         if(datas.get(position).isPast()){
             txtPaint.setColor(pastTxtColor);
         }else{
             txtPaint.setColor(txtColor);
         }
-        canvas.drawText(t.getDegree()+"℃",o[0].x,o[0].y, txtPaint);
+        canvas.drawText(t.getDegree()+"℃",txtPoints[0].x,txtPoints[0].y, txtPaint);
     }
 
     /**

@@ -75,10 +75,10 @@ public class WeatherView<T extends IBaseWeatherData> extends SingleWeatherView<T
     }
 
     @Override
-    protected void drawTexts(Canvas canvas, T t, Point[] o) {
+    protected void drawTexts(Canvas canvas, T t, Point[] txtPoints) {
         txtPaint.setColor(txtColor);
-        canvas.drawText(t.getHighDegree() + "℃", o[0].x, o[0].y, txtPaint);
-        canvas.drawText(t.getLowDegree() + "℃", o[1].x, o[1].y, txtPaint);
+        canvas.drawText(t.getHighDegree() + "℃", txtPoints[0].x, txtPoints[0].y, txtPaint);
+        canvas.drawText(t.getLowDegree() + "℃", txtPoints[1].x, txtPoints[1].y, txtPaint);
     }
 
     /**
