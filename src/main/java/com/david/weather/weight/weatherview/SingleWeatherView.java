@@ -499,7 +499,7 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
      * Both halves of one segment take their past colour from the earlier of its two entries, so
      * the segment is coloured the same on both sides.
      */
-    protected void drawLines(Canvas canvas,Point[] tpoint,Point[] leftpoints,int position) {
+    protected void drawLines(Canvas canvas,Point[] tpoint,Point[] edgepoints,int position) {
 
         linePaint.setStrokeWidth(lineStrokeWidth);
         if(position==0){
@@ -517,7 +517,7 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
                 linePaint.setColor(rightLineColor);
             }
         }
-        canvas.drawLine(tpoint[0].x,tpoint[0].y,leftpoints[0].x,leftpoints[0].y,linePaint);
+        canvas.drawLine(tpoint[0].x,tpoint[0].y,edgepoints[0].x,edgepoints[0].y,linePaint);
     }
 
 
@@ -542,9 +542,9 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
 
     protected Point[] getRightPoints(Point[] tpoint,T rightData) {
         Point[] points = new Point[1];
-        Point[] lpoints = getTPoints(rightData);
+        Point[] rpoints = getTPoints(rightData);
         // Mirror of getLeftPoints: ends at the right edge, halfway to the next entry's dot.
-        points[0] = new Point(w,(tpoint[0].y+lpoints[0].y)/2);
+        points[0] = new Point(w,(tpoint[0].y+rpoints[0].y)/2);
         return points;
     }
 
