@@ -559,8 +559,7 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
 
         // The horizontal offset is computed from the width of the degree number alone.
         int wPaddingLeft = (w- (int) txtPaint.measureText(todayData.getDegree() +""))/2 ;
-        int txtLeft = wPaddingLeft;
-        points[0] = new Point(txtLeft,txtBaseY);
+        points[0] = new Point(wPaddingLeft,txtBaseY);
         return points;
     }
 
@@ -608,8 +607,7 @@ public class SingleWeatherView<T extends IBaseWeatherData> extends View {
          // Slope and intercept of y = kx + b. For (0, 0) and (2, 4) this gives k = 2 and b = 0.
          float k = (y0 - y1)/(x0 - x1);
          float b = (x0*y1 - x1*y0)/(x0 - x1);
-         float[] array = new float[]{k,b};
-         return array;
+         return new float[]{k,b};
     }
 
     /**
