@@ -107,13 +107,13 @@ public class TabHelper<V extends View> {
     /**
      * The colors are the reverse of selectBaseTab. Selected: white background with primary text.
      */
-    public static void selectCommTab(TextView roundTextView, boolean isSelected){
+    public static void selectCommTab(TextView textView, boolean isSelected){
         if (isSelected){
-            roundTextView.setTextColor(ContextCompat.getColor(roundTextView.getContext(),R.color.colorPrimary));
-            roundTextView.setBackgroundColor(ContextCompat.getColor(roundTextView.getContext(),android.R.color.white));
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(),R.color.colorPrimary));
+            textView.setBackgroundColor(ContextCompat.getColor(textView.getContext(),android.R.color.white));
         }else {
-            roundTextView.setBackgroundColor(ContextCompat.getColor(roundTextView.getContext(),R.color.colorPrimary));
-            roundTextView.setTextColor(ContextCompat.getColor(roundTextView.getContext(),android.R.color.white));
+            textView.setBackgroundColor(ContextCompat.getColor(textView.getContext(),R.color.colorPrimary));
+            textView.setTextColor(ContextCompat.getColor(textView.getContext(),android.R.color.white));
         }
     }
 }
