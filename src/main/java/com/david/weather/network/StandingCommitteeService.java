@@ -122,7 +122,7 @@ public interface StandingCommitteeService {
      */
     @FormUrlEncoded
     @POST("/service_file/GetAllFileCurrent")
-    Call<Result<List<PdfBean>>> getSatellite2(@Field("Token") String token, @Field("AreaCode") String areaCode,
+    Call<Result<List<PdfBean>>> getXiangTaiPdf(@Field("Token") String token, @Field("AreaCode") String areaCode,
                                        @Field("FileCategory") String fileCategory,@Field("flag") String flag);
 
     /**

@@ -26,7 +26,7 @@ public class XiangTaiPresenter extends XiangTaiContact.Presenter {
         // The area code is taken from the logged-in user.
         String prefecture = UserManager.getInstance().getAreaCode();
         // Sends the user's area code, then type as the file category, then always "1".
-        bindLifecycle(RetrofitUtil.getService().getSatellite2(accessToken,prefecture,type,"1")).enqueue(new JsonCallback<List<PdfBean>>() {
+        bindLifecycle(RetrofitUtil.getService().getXiangTaiPdf(accessToken,prefecture,type,"1")).enqueue(new JsonCallback<List<PdfBean>>() {
             @Override
             public void onGetDataSuc(List<PdfBean> result) {
                 // Empty results go to EmptyData instead of setData.
