@@ -103,10 +103,10 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
         position = getIntent().getIntExtra("position", 0);
         pdfBean = list.get(position);
         mUrl = Host + pdfBean.getFilePath();
-        right_iv = (ImageView) findViewById(R.id.right_iv);
-        left_iv = (ImageView) findViewById(R.id.left_iv);
-        pdf_root = (FrameLayout) findViewById(R.id.remote_pdf_root);
-        pb_bar = (ProgressBar) findViewById(R.id.pb_bar);
+        right_iv = findViewById(R.id.right_iv);
+        left_iv = findViewById(R.id.left_iv);
+        pdf_root = findViewById(R.id.remote_pdf_root);
+        pb_bar = findViewById(R.id.pb_bar);
         setDownloadListener();
         right_iv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -138,12 +138,12 @@ public class PDFDatabaseFragment extends BaseFragment<PdfDatabasePresenter> impl
      */
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        root=(RelativeLayout) findViewById(R.id.pdf);
-        listView=(ListView)findViewById(R.id.listView);
-        right_iv = (ImageView) findViewById(R.id.right_iv);
-        left_iv = (ImageView) findViewById(R.id.left_iv);
-        pdf_root = (FrameLayout) findViewById(R.id.remote_pdf_root);
-        pb_bar = (ProgressBar) findViewById(R.id.pb_bar);
+        root=findViewById(R.id.pdf);
+        listView=findViewById(R.id.listView);
+        right_iv = findViewById(R.id.right_iv);
+        left_iv = findViewById(R.id.left_iv);
+        pdf_root = findViewById(R.id.remote_pdf_root);
+        pb_bar = findViewById(R.id.pb_bar);
         right_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

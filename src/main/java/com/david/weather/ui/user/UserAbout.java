@@ -34,7 +34,7 @@ public class UserAbout extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userabout);
         ButterKnife.bind(this);
-        mWebView = (ProgressWebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.loadUrl(RetrofitUtil.HOST + "pages/about.html");
         // Lets the web view take focus when touched, so key input can reach the page.
         mWebView.setFocusable(true);
