@@ -363,7 +363,7 @@ public class AirFirstFragment extends BaseFragment implements IMeteorologicalCha
                 // either fails to parse, no mark points are set.
                 long startTime = format.parse(xValues.get(0)).getTime();
                 long endTime = format.parse(xValues.get(xValues.size() - 1)).getTime();
-                ((LineProvider) lineChart.getProvider()).setMarkPointList(markPoints, startTime, endTime);
+                lineChart.getProvider().setMarkPointList(markPoints, startTime, endTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -259,7 +259,7 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
             Glide.with(mContext).load(RetrofitUtil.HOST + item.getWeatherIcon()).into((ImageView) helper.getView(R.id.statusIv));
             SingleWeatherView weatherView = helper.getView(R.id.weatherView);
 
-            weatherView.setWH(width, (int) ((double) width * 1.1));
+            weatherView.setWH(width, (int) (width * 1.1));
             // The curve view receives the whole list and this cell's position rather than only the
             // item.
             weatherView.setDatas(getData(), helper.getAdapterPosition());

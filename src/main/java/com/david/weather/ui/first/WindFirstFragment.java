@@ -101,7 +101,7 @@ public class WindFirstFragment extends BaseFragment implements IMeteorologicalCh
             public void drawPoint(Canvas canvas, float x, float y, int index, boolean isPressed, Paint paint) {
 
                 // Scaled to 15×17 dp on every point draw, and each call returns a new bitmap.
-                Bitmap b = imageScale(bit, (int) UIUtil.dip2px(getContext(), 15), (int) UIUtil.dip2px(getContext(), 17));
+                Bitmap b = imageScale(bit, UIUtil.dip2px(getContext(), 15), UIUtil.dip2px(getContext(), 17));
 
                 Matrix matrix = new Matrix();
                 // The bitmap is centred on (x, y) before it is rotated about that same point, so
