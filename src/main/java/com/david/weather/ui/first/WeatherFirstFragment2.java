@@ -278,10 +278,10 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
         private int timeColor;
         private int greyColor;
         private int normalColor;
-        private int currentMonth;
-        private int currentDay;
-        private int preDay;
-        private int preMonth;
+        private int currentDate;
+        private int currentWeekday;
+        private int preWeekday;
+        private int preDate;
         int width;
 
         public Adapter() {
@@ -289,13 +289,13 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
             // Today's and yesterday's day-of-month and weekday are captured once, when the adapter
             // is built, not on each bind.
             calendar.setTime(new Date());
-            currentMonth = calendar.get(Calendar.DATE);
-            currentDay = calendar.get(Calendar.DAY_OF_WEEK);
+            currentDate = calendar.get(Calendar.DATE);
+            currentWeekday = calendar.get(Calendar.DAY_OF_WEEK);
 
             // Adding -1 to DAY_OF_WEEK steps back one whole day, crossing month ends as needed.
             calendar.add(Calendar.DAY_OF_WEEK, -1);
-            preMonth = calendar.get(Calendar.DATE);
-            preDay = calendar.get(Calendar.DAY_OF_WEEK);
+            preDate = calendar.get(Calendar.DATE);
+            preWeekday = calendar.get(Calendar.DAY_OF_WEEK);
         }
 
         @Override
@@ -316,9 +316,9 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
 
                 // A date is labelled today or yesterday only when both its day of month and
                 // weekday match. Otherwise the weekday name is shown.
-                if (day == currentMonth && week == currentDay) {
+                if (day == currentDate && week == currentWeekday) {
                     helper.setText(R.id.tv_weather_time, "今天");
-                } else if (day == preMonth && week == preDay) {
+                } else if (day == preDate && week == preWeekday) {
                     helper.setText(R.id.tv_weather_time, "昨天");
                 } else {
                     helper.setText(R.id.tv_weather_time, getDay(calendar.get(Calendar.DAY_OF_WEEK)));
