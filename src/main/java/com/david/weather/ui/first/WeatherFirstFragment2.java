@@ -377,19 +377,19 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
          */
         String getDay(int day) {
             switch (day) {
-                case 1:
+                case Calendar.SUNDAY:
                     return "周日";
-                case 2:
+                case Calendar.MONDAY:
                     return "周一";
-                case 3:
+                case Calendar.TUESDAY:
                     return "周二";
-                case 4:
+                case Calendar.WEDNESDAY:
                     return "周三";
-                case 5:
+                case Calendar.THURSDAY:
                     return "周四";
-                case 6:
+                case Calendar.FRIDAY:
                     return "周五";
-                case 7:
+                case Calendar.SATURDAY:
                     return "周六";
                 default:
                     return "";
