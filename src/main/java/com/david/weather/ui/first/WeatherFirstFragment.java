@@ -54,7 +54,7 @@ public class WeatherFirstFragment extends BaseFragment<ForecastPresenter> implem
     @BindView(R.id.ns_scroll)
     NestedScrollView mNestedScrollView;
     private RecyclerEmptyView emptyView;
-    private EmptyView emptyView0;
+    private EmptyView predictionEmptyView;
     private Adapter adapter;
     private int position;
     public String collectTime;
@@ -87,7 +87,7 @@ public class WeatherFirstFragment extends BaseFragment<ForecastPresenter> implem
                     }
                 }).create();
 
-        emptyView0 = new EmptyView.Builder(mNestedScrollView)
+        predictionEmptyView = new EmptyView.Builder(mNestedScrollView)
                 .setOnFailureClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -125,7 +125,7 @@ public class WeatherFirstFragment extends BaseFragment<ForecastPresenter> implem
     protected void initData() {
         // Each page asks for its own data and starts the empty view that answer ends.
         if (position == 3) {
-            emptyView0.startLoading();
+            predictionEmptyView.startLoading();
             mPresenter.getNewPrediction();
         } else {
             emptyView.startLoading();
@@ -175,7 +175,7 @@ public class WeatherFirstFragment extends BaseFragment<ForecastPresenter> implem
 
     @Override
     public void getPredictSuc(Prediction prediction) {
-        emptyView0.stopLoading();
+        predictionEmptyView.stopLoading();
         sms.setText(prediction.getConclusion());
     }
 

@@ -61,7 +61,7 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
     @BindView(R.id.ns_scroll)
     NestedScrollView mNestedScrollView;
     private RecyclerEmptyView emptyView;
-    private EmptyView emptyView0;
+    private EmptyView predictionEmptyView;
     private Adapter adapter1;
     private Adapter2 adapter2;
     private int position;
@@ -99,7 +99,7 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
                     }
                 }).create();
 
-        emptyView0 = new EmptyView.Builder(mNestedScrollView)
+        predictionEmptyView = new EmptyView.Builder(mNestedScrollView)
                 .setOnFailureClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -134,10 +134,10 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
 
     @Override
     protected void initData() {
-        // Each page starts only the empty view its own answer ends: emptyView0 covers the list
-        // too, and nothing ends emptyView on the text page.
+        // Each page starts only the empty view its own answer ends: predictionEmptyView covers the
+        // list too, and nothing ends emptyView on the text page.
         if (position == 3) {
-            emptyView0.startLoading();
+            predictionEmptyView.startLoading();
         } else {
             emptyView.startLoading();
         }
@@ -200,7 +200,7 @@ public class WeatherFirstFragment2 extends BaseFragment<ForecastPresenter> imple
 
     @Override
     public void getPredictSuc(Prediction prediction) {
-        emptyView0.stopLoading();
+        predictionEmptyView.stopLoading();
         sms.setText(prediction.getConclusion());
     }
 
