@@ -203,7 +203,7 @@ public class SecondFragment extends BaseFragment {
                         magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                         // Records the page index as the pager scrolls. The img_select_area click
                         // reads it as the current index.
-                        temp = position;
+                        currentPosition = position;
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public class SecondFragment extends BaseFragment {
         magicIndicator.onPageSelected(0);
     }
 
-    int temp = 0;
+    int currentPosition = 0;
     @OnClick({R.id.img_select_area, R.id.indicatorMenuLayout,R.id.menuManageTv,R.id.img_personal})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -389,8 +389,8 @@ public class SecondFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), PersionActivity.class));
                 break;
             case R.id.img_select_area:
-                Log.d("secondActivity", "onViewClicked: "+ temp);
-                EventBus.getDefault().post(new PdfChangeEvent(mDataList.get(temp)));
+                Log.d("secondActivity", "onViewClicked: "+ currentPosition);
+                EventBus.getDefault().post(new PdfChangeEvent(mDataList.get(currentPosition)));
                 break;
             case R.id.indicatorMenuLayout:
                 // Opening the menu hides the ViewPager. hideMenu reverses this.
