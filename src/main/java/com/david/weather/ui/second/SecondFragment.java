@@ -413,7 +413,7 @@ public class SecondFragment extends BaseFragment {
                     menuManageTv.setTextColor(Color.RED);
                 }else {
                     menuManageTv.setText("管理");
-                    menuManageTv.setTextColor(-12547087);
+                    menuManageTv.setTextColor(0xff408bf1);
                     hideMenu();
                 }
                 break;
