@@ -3,6 +3,7 @@ package com.david.weather.ui.second;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -141,7 +142,7 @@ public class SecondChildFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(tabCount); //限制加载页面的个数
             dachshTableLayout.setupWithViewPager(viewPager);
             dachshTableLayout.setChildMargin(UiUtils.dip2px(getContext(), 0));
-            dachshTableLayout.setTabMode(0);  //Title 可滚动
+            dachshTableLayout.setTabMode(TabLayout.MODE_SCROLLABLE);  //Title 可滚动
         }
     }
 }
