@@ -101,11 +101,11 @@ public class SecondChildFragment extends BaseFragment {
     /***
      * 显示孩子
      * @param titleList
-     * @param hypeList
+     * @param typeList
      */
-    public void setChildElements(List<String> titleList, List<String> hypeList) {
+    public void setChildElements(List<String> titleList, List<String> typeList) {
         // Nothing is set up when the tab layout is unbound or either list is empty.
-        if (null != dachshTableLayout && !ToolUtils.isEmpty(titleList) && !ToolUtils.isEmpty(hypeList)) {
+        if (null != dachshTableLayout && !ToolUtils.isEmpty(titleList) && !ToolUtils.isEmpty(typeList)) {
             String[] title = new String[titleList.size()];
             for (int i = 0; i < titleList.size(); i++) {
                 title[i] = titleList.get(i);
