@@ -599,7 +599,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
         userUpdates.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startUpload(url);
+                startDownload(url);
                 // Dismissing here restores the window alpha through the dismiss listener while the
                 // download continues.
                 pw.dismiss();
@@ -623,7 +623,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
 
     private ProgressDialog progressDialog;
 
-    private void startUpload(String url) {
+    private void startDownload(String url) {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage("正在下载新版本");
