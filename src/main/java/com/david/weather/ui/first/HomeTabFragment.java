@@ -299,7 +299,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
         TabHelper.selectBaseTab(view, selected);
     }
 
-    private void initBackUpload(int areaCode) {
+    private void initHeaderBackground(int areaCode) {
         Log.d(TAG, "areaCodess:" + areaCode);
         switch (areaCode) {
             case 210200://大连市
@@ -508,7 +508,7 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
         onMeteorologicalEvent(null);
         // The area code must be numeric here, since parseInt throws on any other text. Codes
         // without a case leave the header background as it was.
-        initBackUpload(Integer.parseInt(UserManager.getInstance().getAreaCode()));
+        initHeaderBackground(Integer.parseInt(UserManager.getInstance().getAreaCode()));
         warnPresenter.getWarnData(UserManager.getInstance().getAreaCode());
         mPresenter.getNewRealData();
     }
