@@ -565,10 +565,10 @@ public class HomeTabFragment extends BaseFragment<HomeTabPresenter> implements H
     private PopupWindow pw;
 
     //    创建新版本提示POPWINDOW
-    private void update(String str, final String url) {
+    private void update(String updateLog, final String url) {
         myView = LayoutInflater.from(getActivity()).inflate(R.layout.user_about_popwindow, null, true);
         TextView tvUpdateContent = myView.findViewById(R.id.tv_update_content);
-        tvUpdateContent.setText(str);
+        tvUpdateContent.setText(updateLog);
         userUpdates = myView.findViewById(R.id.update_button);
         pw = new PopupWindow(this.getActivity());
         pw.setContentView(myView);
