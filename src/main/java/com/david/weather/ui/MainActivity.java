@@ -27,6 +27,7 @@ import com.david.weather.bean.UserAboutBean;
 import com.david.weather.network.Results;
 import com.david.weather.network.RetrofitUtil;
 import com.david.weather.ui.login.LoginActivity;
+import com.david.weather.ui.login.PersionActivity;
 import com.david.weather.utli.MessageEvent;
 import com.evverio.component.base.BaseActivity;
 import com.orhanobut.logger.Logger;
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     public void onEvent(MessageEvent messageEvent) {
         Log.d(TAG, "onEvent() called with: messageEvent = [" + messageEvent + "]");
-        if (messageEvent.getMessage() == 11221122) {
+        if (messageEvent.getMessage() == PersionActivity.LOGOUT_MESSAGE) {
             SharedPreferences preferences = getSharedPreferences("data", MODE_PRIVATE);
             preferences.edit().clear().commit();
             startActivity(new Intent(this, LoginActivity.class));

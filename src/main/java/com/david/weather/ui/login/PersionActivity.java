@@ -33,7 +33,7 @@ public class PersionActivity extends BaseActivity<PersonalPresenter> implements 
     /**
      * The message MainActivity.onEvent answers with a logout.
      */
-    private static final int LOGOUT_MESSAGE = 11221122;
+    public static final int LOGOUT_MESSAGE = 11221122;
 
     @BindView(R.id.back)
     ImageView back;
