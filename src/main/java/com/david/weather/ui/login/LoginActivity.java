@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         //让布局延伸到状态栏下方
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        SharedPreferences remention = getSharedPreferences("data", MODE_PRIVATE);
-        boolean isCheck = remention.getBoolean("not_agree", false);
+        SharedPreferences preferences = getSharedPreferences("data", MODE_PRIVATE);
+        boolean isCheck = preferences.getBoolean("not_agree", false);
         if (!isCheck) {
             showPermissionDialog();
 
