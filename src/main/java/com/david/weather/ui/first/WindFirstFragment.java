@@ -148,8 +148,8 @@ public class WindFirstFragment extends BaseFragment implements IMeteorologicalCh
 
         // Axis labels come in as "yyyy-MM-dd HH:mm" and show as "HH:mm", so a label ending in
         // 14:30 shows as "14:30".
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         lineChart.getLeftVerticalAxis().setFormat(new IFormat<Double>() {
             @Override
             public String format(int position, Double value) {
@@ -164,7 +164,7 @@ public class WindFirstFragment extends BaseFragment implements IMeteorologicalCh
                 // If a label does not parse, the stack trace is printed and the raw string is
                 // shown unchanged.
                 try {
-                    return simpleDateFormat2.format(simpleDateFormat1.parse(value));
+                    return hourFormat.format(dateTimeFormat.parse(value));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
