@@ -296,9 +296,7 @@ public class WindFirstFragment extends BaseFragment implements IMeteorologicalCh
 
         matrix.postScale(scale_w, scale_h);
 
-        Bitmap dstbmp = Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix, true);
-
-        return dstbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, src_w, src_h, matrix, true);
 
     }
 }
