@@ -116,8 +116,7 @@ public class MainFragment extends BaseFragment {
         mBottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position, int prePosition) {
-                int i = position+1;
-                String moduleId = String.valueOf(i);
+                String moduleId = String.valueOf(position + 1);
                 postStatistics(moduleId);
                 if (position == 0) {
                     UMUtil.event(getContext(), "main");
