@@ -100,13 +100,13 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    BottomBarTab tab3;
+    BottomBarTab decisionTab;
 
     @Override
     protected void initView(@Nullable Bundle saveInstanceState) {
-        tab3= new BottomBarTab(getContext(), R.drawable.ic_tab2_selector, "决策");
+        decisionTab= new BottomBarTab(getContext(), R.drawable.ic_tab2_selector, "决策");
         mBottomBar.addItem(new BottomBarTab(getContext(), R.drawable.ic_tab1_selector, "首页"))
-                .addItem(tab3)
+                .addItem(decisionTab)
                 .addItem(new BottomBarTab(getContext(), R.drawable.ic_tab3_selector, "实况"))
                 .addItem(new BottomBarTab(getContext(), R.drawable.ic_tab4_selector, "预报"))
                 .addItem(new BottomBarTab(getContext(), R.drawable.ic_tab6_selector, "预警"))
@@ -125,7 +125,7 @@ public class MainFragment extends BaseFragment {
                     return;
                 }
                 showHideFragment(mFragments[position], mFragments[prePosition]);
-                if (position == 1&&tab3.isDotVisible()){
+                if (position == 1&&decisionTab.isDotVisible()){
                     initIfRead();
                 }
             }
@@ -187,9 +187,9 @@ public class MainFragment extends BaseFragment {
                     if (body.getErrorcode()==0){
                         ifRead = (boolean) body.getResultdata();
                         if (ifRead){
-                            tab3.setDotVisibility(View.VISIBLE);
+                            decisionTab.setDotVisibility(View.VISIBLE);
                         }else {
-                            tab3.setDotVisibility(View.GONE);
+                            decisionTab.setDotVisibility(View.GONE);
                         }
                     }
                 }
