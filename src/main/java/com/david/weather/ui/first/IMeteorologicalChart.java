@@ -14,7 +14,7 @@ public interface IMeteorologicalChart {
 
     void setChartData(String observeTime, List<ChartBean>... chartData);
 
-    void setChartData(String observeTime, Meteorological.Temp24 yesterDayOne, Meteorological.Temp24 todayOne, List<ChartBean>... chartData);
+    void setChartData(String observeTime, Meteorological.Temp24 maxTemp24, Meteorological.Temp24 minTemp24, List<ChartBean>... chartData);
 
     void onChartFail();
 }

@@ -196,7 +196,7 @@ public class RainFirstFragment extends BaseFragment implements IMeteorologicalCh
     }
 
     @Override
-    public void setChartData(String observeTime, Meteorological.Temp24 yesterDayOne, Meteorological.Temp24 todayOne, List<ChartBean>... chartData) {
+    public void setChartData(String observeTime, Meteorological.Temp24 maxTemp24, Meteorological.Temp24 minTemp24, List<ChartBean>... chartData) {
 
     }
 

@@ -190,7 +190,7 @@ public class VisibilityFirstFragment extends BaseFragment implements IMeteorolog
     }
 
     @Override
-    public void setChartData(String observeTime, Meteorological.Temp24 yesterDayOne, Meteorological.Temp24 todayOne, List<ChartBean>... chartData) {
+    public void setChartData(String observeTime, Meteorological.Temp24 maxTemp24, Meteorological.Temp24 minTemp24, List<ChartBean>... chartData) {
 
     }
 

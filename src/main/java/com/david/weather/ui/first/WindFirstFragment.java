@@ -263,7 +263,7 @@ public class WindFirstFragment extends BaseFragment implements IMeteorologicalCh
     }
 
     @Override
-    public void setChartData(String observeTime, Meteorological.Temp24 t1, Meteorological.Temp24 t2, List<ChartBean>... chartData) {
+    public void setChartData(String observeTime, Meteorological.Temp24 maxTemp24, Meteorological.Temp24 minTemp24, List<ChartBean>... chartData) {
 
 
     }
