@@ -237,7 +237,7 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         }
 
         mNiceSpinner.attachDataSource(areaStrs);
-        // The text comes from mAreas: UserManager has no areas when they were loaded here (J9.4).
+        // The text comes from mAreas: UserManager has no areas when they were loaded here.
         mNiceSpinner.setText(mAreas.get(UserManager.getInstance().getSelectPosition()).getAreaName());
         mNiceSpinner.setSelectedIndex(UserManager.getInstance().getSelectPosition());
     }
