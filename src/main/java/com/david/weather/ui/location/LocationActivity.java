@@ -362,7 +362,7 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 // Any other result code is ignored: markers, data and address text stay as they
                 // were.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                     // 不在大连市内时改用默认坐标重新查询
                     if (!regeocodeAddress.getCity().contains("大连")) {
