@@ -1,5 +1,6 @@
 package com.david.weather.ui.warn;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -55,7 +56,7 @@ public class WarnActivity extends BaseActivity {
             views[i].setPadding(Util.getDP(this, 12), 0, Util.getDP(this, 12), 0);
             views[i].setGravity(Gravity.CENTER);
             views[i].setText(area.getAreaName());
-            views[i].setBackgroundColor(0xFF00FFFF);
+            views[i].setBackgroundColor(Color.CYAN);
             views[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             dachshTableLayout.addView(views[i]);
         }
