@@ -58,8 +58,8 @@ public class ThreeFragment extends BaseFragment<ElementPresenter> implements Ele
         fragments[AIR] = WebFragment.getInstance(RetrofitUtil.HOST + "pages/weather-live/temperature.html");
         fragments[WIND] = windFragment;
         fragments[CONSPICURITY]=WebFragment.getInstance(RetrofitUtil.HOST + "pages/weather-live/visibility.html");
-        fragments[3+1] = radarFragment;
-        fragments[3+2] = satelliteFragment;
+        fragments[4] = radarFragment;
+        fragments[5] = satelliteFragment;
          TabHelper<TextView> helper = new TabHelper<>();
         helper.setupWithViewPager(viewPager, new TabHelper.OnTabChangedListener<TextView>() {
             @Override
@@ -87,9 +87,9 @@ public class ThreeFragment extends BaseFragment<ElementPresenter> implements Ele
                 
                 }else if (i==CONSPICURITY){
                     UMUtil.event(getContext(), "third-njd");
-                } else if (i == 3+1) {
+                } else if (i == 4) {
                     UMUtil.event(getContext(), "third-ld");
-                } else if (i == 3+2) {
+                } else if (i == 5) {
                     UMUtil.event(getContext(), "third-yt");
                 }
             }
