@@ -119,7 +119,7 @@ public class ForecastChild2Fragment extends BaseFragment<WeatherPresenter> imple
     public void drawWeatherChart(Context context, Weather7DayResult data, List<Weather7Item> item) {
         // Clears the old rows so a refresh replaces them rather than appending.
         lineChart.removeAllViews();
-        TextView updateTime = (TextView) findViewById(R.id.update_time);
+        TextView updateTime = findViewById(R.id.update_time);
         // This label stays if createTime fails to parse.
         updateTime.setText("更新时间");
         SimpleDateFormat format_19 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -134,18 +134,18 @@ public class ForecastChild2Fragment extends BaseFragment<WeatherPresenter> imple
             Weather7Item weather7Item = item.get(i);
             // Inflated with no parent; addView then gives the row default LinearLayout params.
             View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_forcast_child2_item, null);
-            ImageView dayImg = (ImageView) view.findViewById(R.id.day_img);
-            TextView dayWeather = (TextView) view.findViewById(R.id.day_weather);
-            TextView maxTemp = (TextView) view.findViewById(R.id.max_temp);
-            TextView dayWs = (TextView) view.findViewById(R.id.day_ws);
-            TextView dayWd = (TextView) view.findViewById(R.id.day_wd);
-            ImageView nightImg = (ImageView) view.findViewById(R.id.night_img);
-            TextView nightWeather = (TextView) view.findViewById(R.id.night_weather);
-            TextView minTemp = (TextView) view.findViewById(R.id.min_temp);
-            TextView nightWs = (TextView) view.findViewById(R.id.night_ws);
-            TextView nightWd = (TextView) view.findViewById(R.id.night_wd);
-            TextView day = (TextView) view.findViewById(R.id.day);
-            TextView month = (TextView) view.findViewById(R.id.month);
+            ImageView dayImg = view.findViewById(R.id.day_img);
+            TextView dayWeather = view.findViewById(R.id.day_weather);
+            TextView maxTemp = view.findViewById(R.id.max_temp);
+            TextView dayWs = view.findViewById(R.id.day_ws);
+            TextView dayWd = view.findViewById(R.id.day_wd);
+            ImageView nightImg = view.findViewById(R.id.night_img);
+            TextView nightWeather = view.findViewById(R.id.night_weather);
+            TextView minTemp = view.findViewById(R.id.min_temp);
+            TextView nightWs = view.findViewById(R.id.night_ws);
+            TextView nightWd = view.findViewById(R.id.night_wd);
+            TextView day = view.findViewById(R.id.day);
+            TextView month = view.findViewById(R.id.month);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             SimpleDateFormat format_01 = new SimpleDateFormat("MM月", Locale.getDefault());
             SimpleDateFormat format_02 = new SimpleDateFormat("dd", Locale.getDefault());
