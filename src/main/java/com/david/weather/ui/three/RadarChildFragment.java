@@ -198,7 +198,7 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
         dialog.show();
 
         ((TextView) view.findViewById(R.id.title)).setText("雷达说明");
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.container);
+        LinearLayout linearLayout = view.findViewById(R.id.container);
         TextView explain = new TextView(getContext());
         explain.setTextColor(0xff408bf1);
         explain.setTextSize(14);
