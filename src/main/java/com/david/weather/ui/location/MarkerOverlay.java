@@ -111,7 +111,7 @@ public class MarkerOverlay {
             for (int i = 0; i < this.pointList.size(); i++) {
                 StationInfoItem item = this.pointList.get(i);
                 View mView = LayoutInflater.from(mCon).inflate(R.layout.map_pop_layout, null);
-                TextView tv = (TextView) mView.findViewById(R.id.popTv);
+                TextView tv = mView.findViewById(R.id.popTv);
                 // 1.设置文字
                 tv.setText(item.getStationName());
                 LatLng latlng = new LatLng(item.getLatitude(), item.getLongitude());
