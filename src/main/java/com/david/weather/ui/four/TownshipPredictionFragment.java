@@ -2,7 +2,6 @@ package com.david.weather.ui.four;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -121,7 +120,7 @@ public class TownshipPredictionFragment extends BaseFragment {
                 Bundle          bundle   = new Bundle();
                 // position + 1 skips the dropped first entry, so tab i uses the same area as
                 // strings[i]. The list is read again each time a page is created.
-                bundle.putParcelable("area", (Parcelable) UserManager.getInstance().getAreas().get(position + 1));
+                bundle.putParcelable("area", UserManager.getInstance().getAreas().get(position + 1));
                 fragment.setArguments(bundle);
                 return fragment;
             }
