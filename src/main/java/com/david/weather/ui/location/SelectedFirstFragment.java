@@ -127,8 +127,7 @@ public class SelectedFirstFragment extends BaseFragment<LocationPresenter> imple
             SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
             try {
                 Date date = sdf.parse(hourInfoItem.getObservTime());
-                String d = sdf2.format(date);
-                mDateTv.setText(d);
+                mDateTv.setText(sdf2.format(date));
             } catch (ParseException e) {
                 // A time in another format is only logged, and the date stays blank.
                 e.printStackTrace();

@@ -138,8 +138,7 @@ public class SelectedSecondFragment extends BaseFragment<LocationPresenter> impl
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             try {
                 Date date = sdf.parse(result.getCreateTime());
-                String d = sdf2.format(date);
-                mDateTv.setText(d);
+                mDateTv.setText(sdf2.format(date));
             } catch (ParseException e) {
                 // A time in another format is only logged.
                 e.printStackTrace();
