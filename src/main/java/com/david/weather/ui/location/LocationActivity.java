@@ -389,13 +389,13 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
                     getData();
                     // District and township always appear. Street and number are appended only
                     // when both are non-empty.
-                    String s1 = String.format("%s%s", regeocodeAddress.getDistrict(), regeocodeAddress.getTownship());
+                    String address = String.format("%s%s", regeocodeAddress.getDistrict(), regeocodeAddress.getTownship());
                     String street = regeocodeAddress.getStreetNumber().getStreet();
                     String number = regeocodeAddress.getStreetNumber().getNumber();
                     if (!TextUtils.isEmpty(street) && !TextUtils.isEmpty(number)) {
-                        s1 = String.format("%s%s%s", s1, street, number);
+                        address = String.format("%s%s%s", address, street, number);
                     }
-                    mCurrentDesTv.setText(s1);
+                    mCurrentDesTv.setText(address);
                 }
             }
 
