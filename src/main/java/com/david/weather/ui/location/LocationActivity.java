@@ -487,9 +487,9 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             try {
-                String format2 = format1.format(format.parse(result.getCreateTime()));
-                mCurrentDateTv.setText(format2);
-                mTimeTv.setText(String.format("%s更新", format2));
+                String createTime = format1.format(format.parse(result.getCreateTime()));
+                mCurrentDateTv.setText(createTime);
+                mTimeTv.setText(String.format("%s更新", createTime));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
