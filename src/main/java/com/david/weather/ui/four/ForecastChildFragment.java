@@ -220,7 +220,7 @@ public class ForecastChildFragment extends BaseFragment<WeatherPresenter> implem
         final Rect drawRect = new Rect();
         // Parses each item's forecast time. Both formats are created once per chart rather than on
         // every draw.
-        final SimpleDateFormat cc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         final SimpleDateFormat formatMD = new SimpleDateFormat("MM/dd", Locale.getDefault());
         lineChart.getProvider().setGrid(new IGrid() {
             PointF pointF = new PointF();
@@ -281,13 +281,13 @@ public class ForecastChildFragment extends BaseFragment<WeatherPresenter> implem
                 }
                 gridPaint.setTextSize(fontSize);
                 gridPaint.setTextAlign(Paint.Align.CENTER);
-                String dateDetail = DateUtils.getDateDetail(weather7Item.getForecastTime(), cc);
+                String dateDetail = DateUtils.getDateDetail(weather7Item.getForecastTime(), timeFormat);
                 // Day rows sit at fixed multiples of circleR from the top, while the night rows
                 // below are measured up from chartResetRect.bottom.
                 canvas.drawText(dateDetail, centerX , DrawUtils.getTextCenterY( 2 * circleR, gridPaint), gridPaint);
 
-                String sssMd = DateUtils.convertFormat(weather7Item.getForecastTime(),cc,formatMD);
-                canvas.drawText(sssMd, centerX , DrawUtils.getTextCenterY( (int)(3.5 * circleR), gridPaint), gridPaint);
+                String monthDay = DateUtils.convertFormat(weather7Item.getForecastTime(),timeFormat,formatMD);
+                canvas.drawText(monthDay, centerX , DrawUtils.getTextCenterY( (int)(3.5 * circleR), gridPaint), gridPaint);
 
                 String weaterDay = TextUtils.isEmpty(weather7Item.getWeaterDay()) ? "" : weather7Item.getWeaterDay();
                 canvas.drawText(weaterDay, centerX , DrawUtils.getTextCenterY( 6 * circleR, gridPaint), gridPaint);
