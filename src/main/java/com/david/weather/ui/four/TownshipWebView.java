@@ -38,8 +38,8 @@ public class TownshipWebView extends BaseFragment {
         Area bean=getArguments().getParcelable("area");
         preferences = getActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         token = preferences.getString("access_token", "");
-        int parseInt = Integer.parseInt(bean.getAreaCode());
-        switch (parseInt){
+        int areaCode = Integer.parseInt(bean.getAreaCode());
+        switch (areaCode){
             case 210200:
                 url=RetrofitUtil.HOST + "pages/towns-weather/quanshi.html?token="+token;
                 break;
