@@ -100,8 +100,8 @@ public class FourFragment extends BaseFragment{
 
     @OnClick({R.id.img_personal})
     public void onViewClicked(View view) {
-        int index = view.getId();
-        if (index == R.id.img_personal) {
+        int viewId = view.getId();
+        if (viewId == R.id.img_personal) {
             startActivity(new Intent(getActivity(), PersionActivity.class));
         }
     }
