@@ -41,11 +41,11 @@ public class UnloadingChildFragment extends BaseFragment<UnloadingPresenter> imp
     @BindView(R.id.go_big)
     ImageView goBig;
     public static UnloadingChildFragment getInstance(String p) {
-        UnloadingChildFragment slideShowChildFragment = new UnloadingChildFragment();
+        UnloadingChildFragment fragment = new UnloadingChildFragment();
         Bundle bundle = new Bundle();
         bundle.putString("p", p);
-        slideShowChildFragment.setArguments(bundle);
-        return slideShowChildFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @BindView(R.id.rtv_tab1)
