@@ -142,14 +142,14 @@ public class UnloadingChildFragment extends BaseFragment<UnloadingPresenter> imp
     }
     @OnClick({R.id.rtv_tab1, R.id.rtv_tab2, R.id.rtv_tab3, R.id.rtv_tab4})
     void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.rtv_tab1) {
+        int viewId = view.getId();
+        if (viewId == R.id.rtv_tab1) {
             setTabSelected(0);
-        } else if (i == R.id.rtv_tab2) {
+        } else if (viewId == R.id.rtv_tab2) {
             setTabSelected(1);
-        } else if (i == R.id.rtv_tab3) {
+        } else if (viewId == R.id.rtv_tab3) {
             setTabSelected(2);
-        } else if (i == R.id.rtv_tab4) {
+        } else if (viewId == R.id.rtv_tab4) {
             if ("12".equals(mP)) {
                 setTabSelected(3);
             } else {
