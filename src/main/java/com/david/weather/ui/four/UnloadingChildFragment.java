@@ -158,29 +158,29 @@ public class UnloadingChildFragment extends BaseFragment<UnloadingPresenter> imp
         }
     }
 
-    private void setTabSelected(int s) {
+    private void setTabSelected(int index) {
         int size = tabViews.size();
         for (int a = 0; a < size; a++) {
-            if (a != s) {
+            if (a != index) {
                 TabHelper.selectBaseTab(tabViews.get(a), false);
             } else {
                 TabHelper.selectBaseTab(tabViews.get(a), true);
             }
         }
         if ("12".equals(mP)) {
-            if (s == 0) {
+            if (index == 0) {
                 mCurrentP = "12";
-            } else if (s == 1) {
+            } else if (index == 1) {
                 mCurrentP = "24";
-            } else if (s == 2) {
+            } else if (index == 2) {
                 mCurrentP = "36";
             } else {
                 mCurrentP = "48";
             }
         } else {
-            if (s == 0) {
+            if (index == 0) {
                 mCurrentP = "24";
-            } else if (s == 1) {
+            } else if (index == 1) {
                 mCurrentP = "48";
             } else {
                 mCurrentP = "72";
