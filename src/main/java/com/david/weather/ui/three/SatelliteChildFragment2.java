@@ -272,12 +272,12 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
         indicatorSeekBar.setMax(Items.size() - 1);
         indicatorSeekBar.setTickCount(Items.size());
         String[] tickTexts = new String[Items.size()];
-        // position is the ceiling of size / maxTickCount, and every position-th tick gets a label.
+        // labelStep is the ceiling of size / maxTickCount, and every labelStep-th tick gets a label.
         // For example, 20 items and 7 ticks give 3, labelling ticks 0, 3, 6 … 18.
-        int position = Items.size() / maxTickCount + (Items.size() % maxTickCount > 0 ? 1 : 0);
+        int labelStep = Items.size() / maxTickCount + (Items.size() % maxTickCount > 0 ? 1 : 0);
         try {
             for (int i = 0; i < Items.size(); i++) {
-                if (i % position == 0) {
+                if (i % labelStep == 0) {
                     Date date1 = format.parse(Items.get(i).getObservTime());
                     tickTexts[i] = hourFormat.format(date1);
                 } else {
