@@ -170,8 +170,8 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
         // Observation time must match "yyyy-MM-dd HH:mm". If it does not parse, the image still
         // changes but the update text keeps its old value.
         try {
-            Date date1 = format.parse(Items.get(mPostion).getObservTime());
-            mUpdateDateTv.setText(dateFormat.format(date1));
+            Date date = format.parse(Items.get(mPostion).getObservTime());
+            mUpdateDateTv.setText(dateFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -278,8 +278,8 @@ public class SatelliteChildFragment2 extends BaseFragment<SatellitePresenter> im
         try {
             for (int i = 0; i < Items.size(); i++) {
                 if (i % labelStep == 0) {
-                    Date date1 = format.parse(Items.get(i).getObservTime());
-                    tickTexts[i] = hourFormat.format(date1);
+                    Date date = format.parse(Items.get(i).getObservTime());
+                    tickTexts[i] = hourFormat.format(date);
                 } else {
                     tickTexts[i] = "";
                 }
