@@ -348,11 +348,11 @@ public class RadarChildFragment extends BaseFragment<RadarPresenter> implements 
             for (int i = 0; i < Items.size(); i++) {
                 // Every time is parsed, labelled or not. One time that fails to parse jumps to the
                 // catch, which skips the tick labels and the first frame display.
-                Date parse = format.parse(Items.get(i).getObservTime());
+                Date date = format.parse(Items.get(i).getObservTime());
                 if (i % page != 0) {
                     tickTexts[i] = "";
                 } else {
-                    tickTexts[i] = hourFormat.format(parse);
+                    tickTexts[i] = hourFormat.format(date);
                 }
             }
             indicatorSeekBar.customTickTexts(tickTexts);
