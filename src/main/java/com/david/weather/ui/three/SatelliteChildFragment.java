@@ -248,7 +248,7 @@ public class SatelliteChildFragment extends BaseFragment<SatellitePresenter> imp
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (ToolUtils.isEmpty(Items)) return;
                 mPostion = seekBar.getProgress();
-                SatelliteChildFragment.this.change();
+                change();
             }
         });
         emptyView = new EmptyView.Builder(imgMap)
