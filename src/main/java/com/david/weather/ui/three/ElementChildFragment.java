@@ -302,7 +302,7 @@ public class ElementChildFragment extends BaseFragment<ChildElementPresenter> im
                 TextView num = itemContent.findViewById(R.id.num);
                 String stationName = rank.getStationName();
                 SpannableString spannableString = new SpannableString(stationName);
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(android.graphics.Color.parseColor("#408BF1"));
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#408BF1"));
                 // Colors only the text after the first "--". Example: "AB--CD" gives indexOf 2, so
                 // the span runs from 4 to 6 and covers "CD". A name without "--" stays plain.
                 if (stationName.contains("--")) {
