@@ -359,7 +359,7 @@ public class ElementChildFragment extends BaseFragment<ChildElementPresenter> im
         return 0xFF3AA604;
     }
 
-    private String getT(String rain) {
+    private String getRainLevel(String rain) {
         if (rain.contains("0.1mm")) {
             return "（小雨）";
         } else if (rain.contains("10mm")) {
