@@ -133,8 +133,8 @@ public class YuJingFragment extends BaseFragment {
                 break;
             case R.id.img_personal:
 
-                Intent intent1 = new Intent(getActivity(), PersionActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), PersionActivity.class);
+                startActivity(intent);
                 break;
         }
     }
