@@ -26,7 +26,7 @@ public class TextDialogLoading implements ILoading {
         mContext = context;
         //initDialog
         loadingView = ((LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_text_loading, null);
-        mLoadingTv = (TextView)loadingView.findViewById(R.id.tv_dialog_loading);
+        mLoadingTv = loadingView.findViewById(R.id.tv_dialog_loading);
         loading = "加载中...";
         mLoadingTv.setText(loading);
 
